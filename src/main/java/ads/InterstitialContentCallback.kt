@@ -1,0 +1,45 @@
+package ads
+
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import app.ads.AdEntry
+import app.ads.AdManager
+
+// -----------------------------------------------------------------
+// Ad content lifecycle callbacks
+// -----------------------------------------------------------------
+
+/**
+ * Interstitial ad fullscreen content callback.
+ */
+class InterstitialContentCallback(
+    @JvmField val callback: (Any?) -> Unit,
+    @JvmField val adInfo: AdEntry,
+    @JvmField val cacheKey: String
+) : FullScreenContentCallback() {
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent()
+        // callback gets null both when the ad is dismissed and when it fails to show; it is not
+        // called on show.
+        callback.invoke(null)
+    }
+
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        super.onAdFailedToShowFullScreenContent(error)
+        callback.invoke(null)
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        super.onAdShowedFullScreenContent()
+        "展示插页广告，ID：${adInfo.adId}, space：${adInfo.adSpace}"
+        // The shown ad is dropped from the cache so it is not shown twice, and a fresh load starts
+        // for the same key.
+        AdManager.states.remove(cacheKey)
+        AdManager.loadAds(cacheKey)
+    }
+}

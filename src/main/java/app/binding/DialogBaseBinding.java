@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the dialog's title, content and two buttons. No observable fields are tracked, which
+ * matches the 0 passed to super.
+ */
+public abstract class DialogBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView contentText;
+    public final TextView leftButton;
+    public final TextView rightButton;
+    public final TextView titleText;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public DialogBaseBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(obj, view, 0);
+        this.contentText = textView;
+        this.leftButton = textView2;
+        this.rightButton = textView3;
+        this.titleText = textView4;
+    }
+}

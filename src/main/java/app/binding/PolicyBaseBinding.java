@@ -1,0 +1,24 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the policy layout's agree button. No observable fields are tracked, which matches the 0
+ * passed to super.
+ */
+public abstract class PolicyBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView agreeButton;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public PolicyBaseBinding(Object obj, View view, TextView textView) {
+        super(obj, view, 0);
+        this.agreeButton = textView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.lorsavan.viewlibs.ratingbar.RotationRatingBar;
+
+/**
+ * Holds the rating dialog views, with the root in slot 0 exposed as rootLayout. No observable
+ * fields are tracked, which matches the 0 passed to super.
+ */
+public abstract class RatingBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView contentText;
+    public final TextView leftButton;
+    public final ConstraintLayout rootLayout;
+    public final RotationRatingBar ratingBar;
+    public final TextView rightButton;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public RatingBaseBinding(Object obj, View view, TextView textView, TextView textView2, ConstraintLayout constraintLayout, RotationRatingBar rotationRatingBar, TextView textView3) {
+        super(obj, view, 0);
+        this.contentText = textView;
+        this.leftButton = textView2;
+        this.rootLayout = constraintLayout;
+        this.ratingBar = rotationRatingBar;
+        this.rightButton = textView3;
+    }
+}

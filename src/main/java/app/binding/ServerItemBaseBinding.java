@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
+
+/**
+ * Holds one server row. The server is given through setServer, and no observable fields are
+ * tracked, which matches the 0 passed to super.
+ */
+public abstract class ServerItemBaseBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    public final TextView nameText;
+    public final ImageView flagImage;
+    public Tdpserver server;
+    public final TextView pingText;
+    public final ImageView signalImage;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public ServerItemBaseBinding(Object obj, View view, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+        super(obj, view, 0);
+        this.nameText = textView;
+        this.flagImage = imageView;
+        this.pingText = textView2;
+        this.signalImage = imageView2;
+    }
+
+    public abstract void setServer(Tdpserver tdpserver);
+}

@@ -1,0 +1,117 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Settings binding with no variables. Dirty bit 0x1 is the toolbar and 0x2 is a full rebind.
+ */
+public final class SettingsBinding extends SettingsBindingBase {
+  public static final ViewDataBinding.IncludedLayouts includes;
+  public static final SparseIntArray viewsWithIds;
+  static {
+      // Seven slots. The toolbar include takes slot 1 and id-only views fill slots 2 to 6.
+      ViewDataBinding.IncludedLayouts includes_ = new ViewDataBinding.IncludedLayouts(7);
+      includes_.a(
+          new String[] {"toolbar"},
+          new int[] {1},
+          new int[] {com.lorsavan.fast.R.layout.toolbar});
+      includes = includes_;
+      SparseIntArray viewsWithIds_ = new SparseIntArray();
+      viewsWithIds_.put(com.lorsavan.fast.R.id.logo_icon, 2);
+      viewsWithIds_.put(com.lorsavan.fast.R.id.rate_lay, 3);
+      viewsWithIds_.put(com.lorsavan.fast.R.id.share_lay, 4);
+      viewsWithIds_.put(com.lorsavan.fast.R.id.about_lay, 5);
+      viewsWithIds_.put(com.lorsavan.fast.R.id.privacy_lay, 6);
+      viewsWithIds = viewsWithIds_;
+  }
+  // bit flags of the bindings that still have to be executed
+  public long mDirtyFlags = -1L;
+
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
+  }
+
+  private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root
+        , (LinearLayout) bindings[5]
+        , (LinearLayout) bindings[6]
+        , (LinearLayout) bindings[3]
+        , (LinearLayout) bindings[4]
+        , (ToolbarBinding) bindings[1]
+        );
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    setContainedBinding(this.toolbarBinding);
+    setRootTag(root);
+    f();
+  }
+
+  @Override
+  public final void f() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    // The included toolbar is invalidated along with this layout.
+    toolbarBinding.f();
+    l();
+  }
+
+  @Override
+  public final boolean e() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending toolbar changes count as pending here too.
+    if (toolbarBinding.e()) {
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * No views of this layout are bound. Each pass clears the flags and then handles the toolbar,
+   * whatever the bits.
+   */
+  @Override
+  public final void b() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    this.toolbarBinding.c();
+  }
+
+  @Override
+  public final boolean j(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  @Override
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    // Keeps the toolbar on the same lifecycle owner.
+    this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  private boolean onChangeToolbarBinding(ToolbarBinding binding, int fieldId) {
+    // Only fieldId 0 marks the toolbar bit.
+    if (fieldId != 0) {
+      return false;
+    }
+    synchronized(this) {
+        mDirtyFlags |= 0x1L;
+    }
+    return true;
+  }
+
+}

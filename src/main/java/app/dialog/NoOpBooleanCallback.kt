@@ -1,0 +1,4 @@
+package app.dialog
+
+/** Callback that ignores the Boolean it receives. */
+internal val NoOpBooleanCallback: (Boolean) -> Unit = {}

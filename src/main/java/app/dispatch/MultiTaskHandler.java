@@ -1,0 +1,510 @@
+package app.dispatch;
+
+import android.content.ClipData;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputContentInfo;
+
+import androidx.lifecycle.Observer;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.encoders.EncodingException;
+import com.lorsavan.fast.R;
+import com.lorsavan.fast.page.MainActivity;
+import com.lorsavan.fast.page.SelectNodeActivity;
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpadSource;
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
+
+import analytics.AnalyticsBridge;
+import analytics.AnalyticsListener;
+
+import app.ads.AdManager;
+import app.ads.LoadConnectionCoroutine;
+import app.binding.ActivityMainBinding;
+import app.pageactions.AnimationListener;
+import app.pageactions.ConnectAnimationStarter;
+import app.vpn.server.VpsUtils;
+
+import callbacks.CallbackHub;
+
+import cct.CctBackend;
+
+import connector.AnalyticsConnector;
+
+import coreview.ContentInfoCompat;
+import coreview.ViewCompat;
+
+import app.util.CoroutineScopeUKt;
+
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+
+import encoding.PayloadEncoding;
+
+import events.DroppedEvent;
+
+import log.Logger;
+
+import loggers.ConnectorEventLogger;
+
+import logging.ResultKt;
+
+import receivers.BreadcrumbReceiver;
+
+import refs.BooleanRef;
+
+import relay.BreadcrumbRelay;
+import relay.EventLogger;
+
+import response.ParsedResponse;
+import response.ResponseParser;
+
+import runtime.Intrinsics;
+
+import store.EventStore;
+import store.ResultHolder;
+import store.ResultSource;
+
+import sync.SyncGuard;
+
+import transport.TransportContext;
+
+import work.EventPublisher;
+import work.PersistenceWorker;
+
+import app.util.ExecutorHolder;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One handler type serves many single-method callbacks. Methods that switch on kind pick a branch
+ * from it. The others ignore kind and cast target directly, so target must have the type the
+ * invoked method casts to.
+ */
+public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.CriticalSection,
+        EventStore.Function, EventStore.Producer, DeferredValue.Handler, Continuation, OnPaidEventListener,
+        Observer, CallbackHub.Callback {
+
+    // Selects which callback body runs for the shared target.
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The listener is registered under origin "clx" first, then "crash". A null handle from both
+     * means registration was refused, and nothing is wired.
+     */
+    @Override
+    public final void onAvailable(ValueProvider provider) {
+        AnalyticsBridge bridge = (AnalyticsBridge) target;
+        Objects.requireNonNull(bridge);
+        Logger logger = Logger.DEFAULT;
+        logger.debug("AnalyticsConnector now available.");
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
+        ConnectorEventLogger connectorLogger = new ConnectorEventLogger(connector);
+        AnalyticsListener listener = new AnalyticsListener();
+        AnalyticsConnector.Handle handle = connector.registerListener("clx", listener);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = connector.registerListener("crash", listener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+        if (handle != null) {
+            logger.debug("Registered Firebase Analytics listener.");
+            BreadcrumbRelay relay = new BreadcrumbRelay();
+            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+            EventLogger eventLogger = new EventLogger(connectorLogger);
+            // Under the bridge's monitor, copying pendingReceivers and the four field writes form
+            // one step for any code that also locks on bridge. The listener and the bridge end up
+            // sharing the same relay and logger.
+            synchronized (bridge) {
+                for (BreadcrumbReceiver receiver : (ArrayList<BreadcrumbReceiver>) bridge.pendingReceivers) {
+                    relay.register(receiver);
+                }
+                listener.breadcrumbRelay = relay;
+                listener.eventLogger = eventLogger;
+                bridge.breadcrumbRelay = relay;
+                bridge.eventLogger = eventLogger;
+            }
+            return;
+        }
+        logger.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
+    }
+
+    /**
+     * Values arrive in micros, so 1,500,000 micros is 1.5 units of the given currency.
+     */
+    @Override
+    public final void onPaidEvent(AdValue adValue) {
+        TdpadSource source = (TdpadSource) target;
+        Intrinsics.k(source, "$source");
+        Intrinsics.k(adValue, "it");
+        AdManager adManager = AdManager.INSTANCE;
+        String currencyCode = adValue.getCurrencyCode();
+        Intrinsics.j(currencyCode, "it.currencyCode");
+        AdManager.reportAdValue(currencyCode, adValue.getPrecisionType(), adValue.getValueMicros(), source.getTdpplaceId(), source.getTdpadtype());
+    }
+
+    /**
+     * Returns true only when the view consumed all of the content.
+     */
+    public final boolean commitContent(ImeContentHolder content, int flags, Bundle bundle) {
+        Bundle bundle2;
+        View view = (View) target;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Bit 1 in flags asks for a read permission grant. If requesting it fails, the content is
+        // refused with false.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                content.impl.requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            InputContentInfo info = (InputContentInfo) content.impl.getInputContentInfo();
+            // The extras are copied, so the caller's bundle is never modified. A null bundle
+            // becomes an empty one.
+            Bundle bundle3 = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle3.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+            bundle2 = bundle3;
+        } else {
+            bundle2 = bundle;
+        }
+        ClipData data = new ClipData(content.impl.getDescription(), new ClipData.Item(content.impl.getContentUri()));
+        ContentInfoCompat.BuilderCompat builder;
+        if (sdkInt >= 31) {
+            builder = new ContentInfoCompat.BuilderCompat31Impl(data, 2);
+        } else {
+            builder = new ContentInfoCompat.BuilderCompatImpl(data, 2);
+        }
+        builder.setLinkUri(content.impl.getLinkUri());
+        builder.setExtras(bundle2);
+        // A null result means nothing was left over. Any remainder makes this return false.
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
+    }
+
+    /**
+     * Kind 1 sends a transport request and returns its response. Every other kind treats obj as a
+     * Cursor of dropped events.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        // Checked exceptions escape unchanged because both implemented interfaces declare none.
+        try {
+            switch (this.kind) {
+                case 1:
+                    CctBackend backend = (CctBackend) this.target;
+                    CctBackend.Request request = (CctBackend.Request) obj;
+                    Objects.requireNonNull(backend);
+                    ResultKt.logFormatted("CctTransportBackend", "Making request to: %s", request.url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
+                    // 30000 ms = 30 s to connect. The read timeout comes from the backend.
+                    httpURLConnection.setConnectTimeout(30000);
+                    httpURLConnection.setReadTimeout(backend.readTimeout);
+                    httpURLConnection.setDoOutput(true);
+                    httpURLConnection.setInstanceFollowRedirects(false);
+                    httpURLConnection.setRequestMethod("POST");
+                    httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"));
+                    httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
+                    httpURLConnection.setRequestProperty("Content-Type", "application/json");
+                    httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
+                    String str = request.apiKey;
+                    // The API key header is sent only when the request carries one.
+                    if (str != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    // ConnectException and UnknownHostException are IOExceptions, so their clause
+                    // must stay ahead of the IOException clause, or every connection failure would
+                    // come back as 400. Leaving the try closes the GZIPOutputStream, which writes
+                    // the gzip trailer before getResponseCode sends the request.
+                    try (OutputStream outputStream = httpURLConnection.getOutputStream();
+                            GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
+                        backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
+                    } catch (ConnectException | UnknownHostException e) {
+                        ResultKt.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new CctBackend.Response(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        ResultKt.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new CctBackend.Response(400, null, 0L);
+                    }
+                    int responseCode = httpURLConnection.getResponseCode();
+                    ResultKt.logVerbose("Status Code: " + responseCode);
+                    ResultKt.logVerbose("Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    ResultKt.logVerbose("Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    // Redirects are not followed (see setInstanceFollowRedirects). A 301, 302 or
+                    // 307 is returned with its Location so the caller can retry there. A missing
+                    // or malformed Location makes new URL throw, and that leaves through the catch
+                    // below.
+                    if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+                        // Every other non-200 code returns without reading the body, with a wait
+                        // of 0.
+                        if (responseCode != 200) {
+                            return new CctBackend.Response(responseCode, null, 0L);
+                        }
+                        // The body is gunzipped only when the response declares gzip.
+                        // Accept-Encoding alone does not guarantee it.
+                        try (InputStream inputStream = httpURLConnection.getInputStream();
+                                InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
+                                        ? new GZIPInputStream(inputStream) : inputStream) {
+                            long waitMillis = ((ParsedResponse) ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream)))).waitMillis;
+                            return new CctBackend.Response(responseCode, null, waitMillis);
+                        }
+                    }
+                    String headerField = httpURLConnection.getHeaderField("Location");
+                    return new CctBackend.Response(responseCode, new URL(headerField), 0L);
+                default:
+                    EventStore eventStore = (EventStore) this.target;
+                    Cursor cursor = (Cursor) obj;
+                    PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                    Objects.requireNonNull(eventStore);
+                    // Each row must hold an int in column 0 and a string in column 1. Every row is
+                    // recorded as dropped for MESSAGE_TOO_OLD. An empty cursor records nothing.
+                    while (cursor.moveToNext()) {
+                        eventStore.recordDropped(cursor.getInt(0), DroppedEvent.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
+                    }
+                    return null;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * For kind 11, state 0 loops the unconnected animation. State 1 plays the connecting range.
+     * State 2 shows connected. States 4 and 5 return to unconnected with updateConnectionState(2).
+     * State 3, null and any other value leave the animation alone. The "Disconnect" text is set
+     * for every state except 1 and 2, including null.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        switch (this.kind) {
+            case 11: {
+                MainActivity activity = (MainActivity) this.target;
+                Integer state = (Integer) obj;
+                int initFlag = MainActivity.INIT_FLAG;
+                Intrinsics.k(activity, "this$0");
+                if ((state == null || state.intValue() != 1) && (state == null || state.intValue() != 2)) {
+                    ActivityMainBinding binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.v("binding");
+                        throw null;
+                    }
+                    binding.statusText.setText("Disconnect");
+                }
+                // 0 = VISIBLE, 8 = GONE
+                if (state == null || state.intValue() != 2) {
+                    ActivityMainBinding binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.v("binding");
+                        throw null;
+                    }
+                    binding.connectedPanel.setVisibility(8);
+                    binding.connectedTimer.setVisibility(8);
+                } else {
+                    ActivityMainBinding binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.v("binding");
+                        throw null;
+                    }
+                    binding.connectedPanel.setVisibility(0);
+                    binding.connectedTimer.setVisibility(0);
+                }
+                if (state == null || state.intValue() != 0) {
+                    if (state == null || state.intValue() != 1) {
+                        if (state == null || state.intValue() != 2) {
+                            if ((state == null || state.intValue() != 3)
+                                    && !((state == null || state.intValue() != 4) && (state == null || state.intValue() != 5))) {
+                                ActivityMainBinding binding = activity.binding;
+                                if (binding == null) {
+                                    Intrinsics.v("binding");
+                                    throw null;
+                                }
+                                LottieAnimationView animation = binding.connectAnimation;
+                                animation.g();
+                                animation.setAnimation(R.raw.unconnect);
+                                // -1 repeats the animation without end.
+                                animation.setRepeatCount(-1);
+                                animation.f();
+                                activity.updateConnectionState(2);
+                            }
+                        } else {
+                            ActivityMainBinding binding = activity.binding;
+                            if (binding == null) {
+                                Intrinsics.v("binding");
+                                throw null;
+                            }
+                            LottieAnimationView animation = binding.connectAnimation;
+                            animation.g();
+                            if (activity.hasStartedConnecting) {
+                                AdManager adManager = AdManager.INSTANCE;
+                                ConnectAnimationStarter starter = new ConnectAnimationStarter(animation, binding, activity);
+                                // Both paths end in the ConnectAnimationStarter. When adCount is
+                                // positive, the start goes through the coroutine, with "connect"
+                                // logged first and "report" only when reporting is enabled.
+                                if (AdManager.adCount > 0) {
+                                    adManager.logEvent("connect");
+                                    if (AdManager.reportEnabled) {
+                                        adManager.logEvent("report");
+                                    }
+                                    BooleanRef ref = new BooleanRef();
+                                    ref.element = true;
+                                    CoroutineScopeUKt.launch(new LoadConnectionCoroutine(ref, starter, null));
+                                } else {
+                                    starter.invoke();
+                                }
+                            } else {
+                                // With the range 26 to 80, progress 1.0 is clamped to frame 80, so
+                                // connected is shown without playing the transition. This happens
+                                // when state 2 arrives without a prior state 1 in this activity.
+                                animation.setMinAndMaxFrame(26, 80);
+                                animation.setProgress(1.0F);
+                                binding.statusText.setText("Connected");
+                                activity.updateConnectionState(1);
+                            }
+                        }
+                    } else {
+                        VpsUtils vpsUtils = VpsUtils.INSTANCE;
+                        VpsUtils.autoReconnect = false;
+                        activity.hasStartedConnecting = true;
+                        ActivityMainBinding binding = activity.binding;
+                        if (binding == null) {
+                            Intrinsics.v("binding");
+                            throw null;
+                        }
+                        binding.statusText.setText("Connecting");
+                        LottieAnimationView animation = binding.connectAnimation;
+                        animation.setAnimation(R.raw.connecting);
+                        // Connecting plays frames 0 to 25 once. The connected branch below uses
+                        // frames 26 to 80, so these two ranges must stay adjacent.
+                        animation.setMinAndMaxFrame(0, 25);
+                        animation.setRepeatCount(0);
+                        animation.g();
+                        animation.c(new AnimationListener(animation));
+                        animation.f();
+                    }
+                } else {
+                    ActivityMainBinding binding = activity.binding;
+                    if (binding == null) {
+                        Intrinsics.v("binding");
+                        throw null;
+                    }
+                    LottieAnimationView animation = binding.connectAnimation;
+                    animation.g();
+                    animation.setAnimation(R.raw.unconnect);
+                    animation.setRepeatCount(-1);
+                    animation.f();
+                    activity.updateConnectionState(0);
+                }
+                return;
+            }
+            // Runs for every kind other than 11.
+            default: {
+                SelectNodeActivity activity = (SelectNodeActivity) this.target;
+                Tdpserver tdpserver = (Tdpserver) obj;
+                int initFlag = SelectNodeActivity.INIT_FLAG;
+                Intrinsics.k(activity, "this$0");
+                tdpserver.getTdpcountry();
+                activity.refreshNodes();
+                activity.closePage();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kinds 2 and 4 return their computed value, and kind 3 runs its task and returns null. Every
+     * other kind schedules each active transport context and returns null.
+     */
+    @Override
+    public final Object execute() {
+        switch (this.kind) {
+            case 2:
+                return ((ResultSource) this.target).fetch();
+            case 3:
+                ((PersistenceWorker) this.target).task.run();
+                return null;
+            case 4:
+                return ((ResultHolder) this.target).compute();
+            default:
+                EventPublisher eventPublisher = (EventPublisher) this.target;
+                for (TransportContext context : eventPublisher.store.loadActiveContexts()) {
+                    eventPublisher.scheduler.schedule(context, 1);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Copies the task's outcome into source. The try* calls return false instead of throwing when
+     * source is already complete. A failed task must carry a non-null exception.
+     */
+    @Override
+    public final Object then(Task task) {
+        TaskCompletionSource source = (TaskCompletionSource) target;
+        ExecutorService executor = ExecutorHolder.executor;
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else {
+            Exception exception = task.getException();
+            Objects.requireNonNull(exception);
+            source.trySetException(exception);
+        }
+        return null;
+    }
+
+    /**
+     * This only starts the transaction. Nothing here marks it successful or ends it.
+     */
+    public final Object beginTransaction() {
+        SQLiteDatabase database = (SQLiteDatabase) target;
+        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        database.beginTransaction();
+        return null;
+    }
+
+    /**
+     * Nothing checks that obj fits kind or the callback it is used as. A wrong pairing shows up
+     * only as a ClassCastException when the callback fires.
+     */
+    public MultiTaskHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * T is inferred as RuntimeException at the call site, so a checked Throwable is rethrown
+     * without being declared or wrapped. It never returns normally. The return type only lets
+     * callers write "throw sneakyThrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

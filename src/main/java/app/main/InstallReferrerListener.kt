@@ -1,0 +1,33 @@
+package app.main
+
+import app.util.SharedPrefs
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.lorsavan.fast.tdpcore.base.TDPApp
+
+class InstallReferrerListener(
+    private val referrerClient: InstallReferrerClient,
+    private val app: TDPApp
+) : InstallReferrerStateListener {
+    /**
+     * Response codes other than OK store nothing and keep any earlier value.
+     */
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        when (responseCode) {
+            InstallReferrerClient.InstallReferrerResponse.OK -> {
+                try {
+                    val response = referrerClient.getInstallReferrer()
+                    val referrerUrl = response.getInstallReferrer()
+                    // Stores true only when the referrer contains utm_medium=organic. A failed
+                    // lookup leaves the stored value unchanged.
+                    SharedPrefs.putValue(app, "app_installReferrer", if(referrerUrl.contains("utm_medium=organic")) { true } else { false })
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+}

@@ -1,0 +1,74 @@
+package app.main
+
+import com.google.gson.Gson
+import com.lorsavan.fast.tdpcore.base.TDPApp
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.util.SharedPrefs
+
+/**
+ * 定时触发的操作
+ * 1、请求全局参数
+ * 2、请求vps
+ * 3、达到最大连接时间开始断开连接
+ *
+ */
+fun sendHandler(h:String) = GlobalScope.launch(Dispatchers.IO) {
+    var globalConfigStr = SharedPrefs.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
+    // An empty or missing config parses to null and aborts every command, including the clearing
+    // ones.
+    var tdpConfigModel = Gson().fromJson(globalConfigStr, TdpConfigModel::class.java) ?: return@launch
+    if (h=="GLOBALCONFIG"){
+        // timeConfig is in minutes, and 0 disables the refresh. For example, 5 schedules message 0
+        // after 300000 ms.
+        if(tdpConfigModel.timeConfig==0){
+            return@launch
+        }
+        // Removing before sending keeps at most one pending message per code.
+        TDPApp.accessor.getApiService().removeMessages(0)
+        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(0,
+            tdpConfigModel.timeConfig * 60 * 1000L
+        )
+    }else if(h=="CLEARGLOBALCONFIGMESSAGE"){
+        TDPApp.accessor.getApiService().removeMessages(0)
+    }else if(h=="CLOSEVPN"){
+        // maxConnectTime is in minutes, and 0 means no automatic disconnect.
+        if(tdpConfigModel.maxConnectTime==0){
+            return@launch
+        }
+        TDPApp.accessor.getApiService().removeMessages(1)
+        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(1,tdpConfigModel.maxConnectTime * 60 *
+                1000L
+        )
+
+        // The periodic VPS refresh stays off while the disconnect timer is pending.
+        TDPApp.accessor.getApiService().removeMessages(2)
+    }else if(h=="CLEARVPNMESSAGE"){
+        TDPApp.accessor.getApiService().removeMessages(1)
+        TDPApp.accessor.getApiService().removeMessages(2)
+        //30分钟请求一次vps
+        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+    }else if(h=="VPSLIST"){
+        TDPApp.accessor.getApiService().removeMessages(2)
+        //30分钟请求一次vps
+        val tdpTriaInt = TDPApp.configLiveData.value
+        // Rescheduling stops while configLiveData holds 2.
+        if(tdpTriaInt==null || tdpTriaInt!=2){
+            TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+        }
+    }else if(h=="CLEARVPSMESSAGE"){
+        TDPApp.accessor.getApiService().removeMessages(2)
+    }else if(h=="GLOBALCONFIG_VPSLIST"){
+        if(tdpConfigModel.timeConfig==0){
+            return@launch
+        }
+        TDPApp.accessor.getApiService().removeMessages(0)
+        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(0,
+            tdpConfigModel.timeConfig * 60 * 1000L
+        )
+        TDPApp.accessor.getApiService().removeMessages(2)
+        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+    }
+}

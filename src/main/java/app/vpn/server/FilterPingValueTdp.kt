@@ -1,0 +1,91 @@
+package app.vpn.server
+
+import ag.j_2
+import android.content.Context
+import com.google.gson.Gson
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.util.SharedPrefs
+
+/**
+ * Pings every server, keeps them in ascending ping order, narrows to the configured countries,
+ * then passes on servers within 1.2x of the best ping.
+ */
+suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context, callback: (MutableList<Tdpserver>?) -> Unit) {
+    coroutineScope {
+        val jobs = mutableListOf<Job>()
+        // Every ping finishes before the scope returns, so sorting sees all results.
+        jobs += launch {
+            servers.forEach {
+                launch {
+                    val ip = it.tdphost
+                    it.pingValue = withContext(Dispatchers.IO) {
+                        val pingValue = pingHost(ip)
+                        pingValue
+                    }.toFloat()
+                }
+            }
+        }
+        jobs.forEach {
+            it.join()
+        }
+    }
+
+    servers.toString()
+
+    // Ascending by pingValue. cachedServers gets the full sorted list before any country
+    // filtering.
+    val sortPingValue = servers.sortedWith(PingValueComparator()).toMutableList()
+    cachedServers.clear()
+
+    cachedServers.addAll(sortPingValue)
+
+    val configAppContext =
+        SharedPrefs.accessor.getValue(context, "tdp_global_config", "") as String
+    var firstCountry = ""
+    // A blank config means no country filtering.
+    if (!configAppContext.isBlank()) {
+        firstCountry = Gson().fromJson(
+            configAppContext,
+            TdpConfigModel::class.java
+        ).firstCountry ?: ""
+    }
+
+    var filterPingValue = sortPingValue
+
+    if (firstCountry.isNotBlank()) {
+        // firstCountry is a comma-separated list.
+        val selectCountries = firstCountry.split(",")
+        val rss = ArrayList<Tdpserver>()
+        sortPingValue.forEach {
+            selectCountries.forEach { c ->
+                if (j_2.Q(it.tdpcountry, c)) {
+                    rss.add(it)
+                }
+            }
+        }
+        // If no server matches, the full sorted list is used.
+        if (rss.isNotEmpty()) {
+            filterPingValue = rss
+        }
+    }
+
+    "过滤最优国家后的列表 ：$filterPingValue"
+    // Sorted ascending, so index 0 holds the lowest ping. With a minimum of 50, servers up to 60
+    // pass.
+    val minPingValue = filterPingValue[0].pingValue
+    val minPingValue20Per =
+        filterPingValue.filter { it.pingValue <= minPingValue.times(1.2) }.toMutableList()
+    callback(minPingValue20Per)
+}
+
+private class PingValueComparator : Comparator<Tdpserver> {
+    override fun compare(o1: Tdpserver, o2: Tdpserver): Int {
+        return compareValues(o1.pingValue, o2.pingValue)
+    }
+}

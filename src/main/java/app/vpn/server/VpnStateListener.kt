@@ -1,0 +1,96 @@
+package app.vpn.server
+
+import android.net.TrafficStats
+import app.main.AppSettings
+import app.main.sendHandler
+import app.util.SharedPrefs
+import com.lorsavan.fast.tdpcore.base.TDPApp
+import com.lorsavan.fast.tdpcore.base.TickRunnable
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import listener.StateListener
+import model.VpnStateEvent
+import network.api.TDPHttpRequest
+import state.AppState
+
+/**
+ * Listens for VPN connection state changes
+ */
+class VpnStateListener : StateListener {
+    override fun onStateChanged(stateInfo: VpnStateEvent) {
+        // connectionState codes: 0 user disconnect, 1 preparation, 2 connected, 3 connecting, 4
+        // exiting, 5 error.
+        when (stateInfo.state) {
+            VpnState.User_Disconnect -> {
+                TDPApp.connectionState.k(0)
+                // Passing null drops every pending callback and message, stopping the ticks posted
+                // on Connected.
+                TDPApp.tickHandler.removeCallbacksAndMessages(null)
+                AppSettings.clearConnectStats()
+                sendHandler("CLEARVPNMESSAGE") //Clear connection messages
+                // Cleared before launching, so a repeated User_Disconnect does not send a second
+                // delayed notify.
+                if (VpsUtils.isRunning) {
+                    VpsUtils.isRunning = false
+                    GlobalScope.launch {
+                        delay(3000L)
+                        TDPHttpRequest.notifyVpnState()
+                    }
+                }
+            }
+
+            VpnState.Connected -> {
+                TDPApp.connectionState.k(2)
+                //Fromtimestamp to calculate time passed
+                val seconds = SharedPrefs.getValue(TDPApp.appContext, "tdp_count_connect_second", 0) as Int
+                val connectTime = SharedPrefs.getValue(TDPApp.appContext, "tdp_count_connect_time", 0L) as Long
+                // Resumes the count: 120 stored seconds plus 30 seconds since the saved time gives
+                // 150; with no saved time it restarts at 0.
+                val time = if (connectTime != 0L) (((System.currentTimeMillis() - connectTime) / 1000).toInt() + seconds) else 0
+                TDPApp.tickCount = time
+                TDPApp.tickHandler.post(TickRunnable())
+                sendHandler("CLOSEVPN")
+                GlobalScope.launch {
+                    delay(3000L)
+                    TDPHttpRequest.notifyVpnState()
+                }
+                // The server list is refreshed on Connected, Exiting and Error, only when one is
+                // present.
+                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+                // Only the first Connected after the flag is set records the baseline; later
+                // reconnects keep it.
+                if (AppState.trafficPending) {
+                    AppState.trafficPending = false
+                    // Stored as whole KiB of device-wide received bytes, e.g. 2,097,152 bytes
+                    // gives 2048; 0 when per-UID stats are unsupported.
+                    SharedPrefs.putValue(
+                        TDPApp.appContext, "ConnectedTraffic",
+                        if (TrafficStats.getUidRxBytes(TDPApp.appContext.applicationInfo.uid) != TrafficStats.UNSUPPORTED.toLong())
+                            TrafficStats.getTotalRxBytes() / 1024
+                        else 0L
+                    )
+                }
+            }
+
+            VpnState.Preparation -> {
+                TDPApp.connectionState.k(1)
+            }
+
+            VpnState.Connecting -> {
+                TDPApp.connectionState.k(3)
+            }
+
+            VpnState.Exiting -> {
+                TDPApp.connectionState.k(4)
+                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+            }
+
+            VpnState.Error -> {
+                TDPApp.connectionState.k(5)
+                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package clicks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorsavan.fast.page.LaunchActivity;
+import com.lorsavan.fast.page.ResultToDisconnectActivity;
+import com.lorsavan.fast.page.ResultToFailedActivity;
+import com.lorsavan.fast.page.ResultToSuccessActivity;
+import com.lorsavan.fast.page.SettingActivity;
+import com.lorsavan.fast.page.SpeedTestResultASDActivity;
+import com.lorsavan.fast.page.VpnChecknvsifActivity;
+import com.lorsavan.fast.tdpcore.base.TDPApp;
+
+import if_.Unit;
+
+import sf.Function0;
+import sf.Function2;
+
+import x.Intrinsics;
+
+import app.ads.AdManager;
+import app.dialog.ExitDialog;
+import app.main.AppSettings;
+import app.pageactions.ConnectResultTask;
+import app.pageactions.ResultDisconnectFinisher;
+import app.pageactions.SpeedResultNavigator;
+
+// Shared click listener; the id given at construction picks which screen action runs.
+public final class ClickHandler implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ClickHandler(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The target must be the type that the chosen case casts to, or the click throws
+        // ClassCastException. Any id other than 0 to 6 treats the target as the exit dialog.
+        switch (this.actionId) {
+            case 0:
+                Function0 function0 = (Function0) this.target;
+                Intrinsics.k(function0, "$onClick");
+                function0.invoke();
+                return;
+            case 1:
+                LaunchActivity launchActivity = (LaunchActivity) this.target;
+                int i = LaunchActivity.DEFAULT_ORIGIN;
+                Intrinsics.k(launchActivity, "this$0");
+                launchActivity.finish();
+                return;
+            case 2:
+                ResultToDisconnectActivity resultToDisconnectActivity = (ResultToDisconnectActivity) this.target;
+                int i2 = ResultToDisconnectActivity.ZERO;
+                Intrinsics.k(resultToDisconnectActivity, "this$0");
+                AdManager adManager = AdManager.INSTANCE;
+                // This screen is not finished here. ResultDisconnectFinisher is passed to the ad
+                // call instead.
+                AdManager.showAdDefaults(resultToDisconnectActivity, "connect", null, new ResultDisconnectFinisher(resultToDisconnectActivity), 4);
+                return;
+            case 3:
+                ResultToFailedActivity resultToFailedActivity = (ResultToFailedActivity) this.target;
+                int i3 = ResultToFailedActivity.ZERO;
+                Intrinsics.k(resultToFailedActivity, "this$0");
+                TDPApp.AppAccessor appAccessor = TDPApp.accessor;
+                // The config state is set to true before this screen closes.
+                TDPApp.configState.setValue(Boolean.TRUE);
+                resultToFailedActivity.finish();
+                return;
+            case 4:
+                ResultToSuccessActivity resultToSuccessActivity = (ResultToSuccessActivity) this.target;
+                int i4 = ResultToSuccessActivity.ZERO;
+                Intrinsics.k(resultToSuccessActivity, "this$0");
+                AdManager adManager2 = AdManager.INSTANCE;
+                // With the switch on, the ad call receives ConnectResultTask as its continuation.
+                // The return stops the direct navigation below from also running.
+                if (AdManager.funcIntoSwitch) {
+                    AdManager.showAdDefaults(resultToSuccessActivity, "connect", null, new ConnectResultTask(resultToSuccessActivity), 4);
+                    return;
+                }
+                // With the switch off, this goes straight to the check screen and closes this one.
+                resultToSuccessActivity.startActivity(new Intent(resultToSuccessActivity, VpnChecknvsifActivity.class));
+                resultToSuccessActivity.finish();
+                return;
+            case 5:
+                SettingActivity settingActivity = (SettingActivity) this.target;
+                int i5 = SettingActivity.ZERO;
+                Intrinsics.k(settingActivity, "this$0");
+                AppSettings appSettings = AppSettings.INSTANCE;
+                String str = AppSettings.PLAY_STORE_URL;
+                Intrinsics.k(str, "content");
+                // The store link is shared as plain text through a chooser titled "share".
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.setType("text/plain");
+                Intent createChooser = Intent.createChooser(intent, "share");
+                createChooser.setFlags(276824064);
+                settingActivity.startActivity(createChooser);
+                return;
+            case 6:
+                SpeedTestResultASDActivity speedTestResultASDActivity = (SpeedTestResultASDActivity) this.target;
+                int i6 = SpeedTestResultASDActivity.ZERO;
+                Intrinsics.k(speedTestResultASDActivity, "this$0");
+                AdManager adManager3 = AdManager.INSTANCE;
+                // This is the same split as case 4, with SpeedResultNavigator handed to the ad
+                // call instead.
+                if (AdManager.funcIntoSwitch) {
+                    AdManager.showAdDefaults(speedTestResultASDActivity, "connect", null, new SpeedResultNavigator(speedTestResultASDActivity), 4);
+                    return;
+                }
+                speedTestResultASDActivity.startActivity(new Intent(speedTestResultASDActivity, VpnChecknvsifActivity.class));
+                speedTestResultASDActivity.finish();
+                return;
+            default:
+                ExitDialog exitDialog = (ExitDialog) this.target;
+                int i7 = ExitDialog.NO_COLOR;
+                Intrinsics.k(exitDialog, "this$0");
+                Function2<View, ExitDialog, Unit> function2 = exitDialog.onLeftClick;
+                Intrinsics.j(view, "it");
+                // The clicked view and the dialog itself are both passed to the left-button
+                // callback.
+                function2.invoke(view, exitDialog);
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.lorsavan.fast.page
+
+import app.ads.AdManager
+import androidx.databinding.ViewDataBinding
+import app.main.BaseBindingActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.lorsavan.fast.R
+import app.binding.LottieBindingBase
+import app.dialog.ExitDialog
+import app.pageactions.SpeedTestCountDownTimer
+
+class SpeedTestASDActivity : BaseBindingActivity() {
+    override fun getLayoutId2() = R.layout.activity_speed_test_asdactivity
+
+    /**
+     * Set to true when initView starts the test. While it is true, back asks for confirmation.
+     */
+    var testing = false
+
+    var speedValue = ZERO
+
+    var dialog: ExitDialog? = null
+
+    var timer: SpeedTestCountDownTimer? = null
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * Whether ads are suppressed follows AdManager.funcextraSwitch instead of being fixed.
+     */
+    override fun isConnectPageNoAds() = AdManager.funcextraSwitch
+
+    override fun getBackgroundColorRes(): Int? = null
+
+    /**
+     * Confirming cancels the timer before leaving, so it cannot tick after the activity finishes.
+     * Cancelling only dismisses the dialog.
+     */
+    override fun onBackPressed() {
+        if (testing) {
+            dialog = ExitDialog(
+                this@SpeedTestASDActivity, OK@ { _, dialog ->
+                    dialog.dismiss()
+                    timer?.cancel()
+
+                    super.onBackPressed()
+                }, { _, dialog ->
+                    dialog.dismiss()
+                }
+            ).apply { show() }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun initView(binding: ViewDataBinding) {
+        (binding as LottieBindingBase).apply {
+            setupToolbar(toolbarBinding)
+            showMessage(toolbarBinding, "Speed test")
+
+            // Shows 0 until the countdown timer updates the speed.
+            statusText.text = getString(R.string.speed, 0)
+
+            FirebaseAnalytics.getInstance(this@SpeedTestASDActivity).a("TestExps", null)
+
+            (getBinding2() as LottieBindingBase).run {
+                testing = true
+                animationView.f()
+                timer = SpeedTestCountDownTimer(this, this@SpeedTestASDActivity)
+                timer?.start()
+            }
+        }
+    }
+}

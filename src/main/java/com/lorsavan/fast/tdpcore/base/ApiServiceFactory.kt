@@ -1,0 +1,12 @@
+package com.lorsavan.fast.tdpcore.base
+
+import app.main.TimeHandler
+
+/**
+ * Initializer for TDPApp.apiService; lazy runs it at most once.
+ */
+class ApiServiceFactory : Function0<TimeHandler> {
+    override fun invoke(): TimeHandler {
+        return TimeHandler()
+    }
+}

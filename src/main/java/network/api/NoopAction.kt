@@ -1,0 +1,10 @@
+package network.api
+
+/**
+ * Shared no-op callback; behaves the same as EmptyAction.
+ */
+object NoopAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

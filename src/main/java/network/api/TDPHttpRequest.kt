@@ -1,0 +1,236 @@
+package network.api
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import app.main.sendHandler
+import app.util.SharedPrefs
+import app.vpn.server.EmptyListAction
+import app.vpn.server.VpsUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.lorsavan.fast.tdpcore.base.TDPApp
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpAdValuesModel
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpLocationModel
+import com.lorsavan.fast.tdpcore.nwt.bean.TdpVpslistModel
+import kotlinx.coroutines.flow.catch
+import java.net.NetworkInterface
+import java.util.Collections
+import java.util.Locale
+
+@Suppress("PropertyName", "FunctionName", "RedundantIf", "unused")
+object TDPHttpRequest {
+    /**
+     * Sent as-is in every payload, so requests made before this is assigned carry an empty value.
+     */
+    var adId: String = ""
+
+    suspend fun requestAdValues(
+        userModel: TdpAdValuesModel,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ) {
+        val tdppayload = com.google.gson.JsonObject()
+        addCommonParams(tdppayload)
+        val tdpvalues = com.google.gson.JsonArray()
+        // The model is serialized and parsed back into a JSON tree so it nests as an object inside
+        // the array rather than as a quoted string.
+        tdpvalues.add(com.google.gson.JsonParser.parseString(Gson().toJson(userModel)))
+        tdppayload.add("tdpvalues", tdpvalues)
+        tdppayload.toString()
+
+        requestFlow {
+            postAdValues(tdppayload)
+        }.catch {
+            val exmessage = it.message
+            it.printStackTrace()
+            onError()
+        }.next {
+            onSuccess()
+            it.tdpdata.toString()
+        }
+
+    }
+
+    suspend fun requestConfig(
+        onSuccess: (data: TdpConfigModel) -> Unit,
+        onError: () -> Unit
+    ) {
+        val tdppayload = com.google.gson.JsonObject()
+        addCommonParams(tdppayload)
+        tdppayload.toString()
+        requestFlow {
+            postConfig(tdppayload)
+        }.catch {
+            FirebaseAnalytics.getInstance(TDPApp.getAccessor().appContext)
+                .logEvent("config_load_failure", null)
+            val exmessage = it.message
+            it.printStackTrace()
+            onError()
+        }.next {
+            FirebaseAnalytics.getInstance(TDPApp.getAccessor().appContext)
+                .logEvent("config_load_success", null)
+            // The config is cached before onSuccess runs, so callbacks that read
+            // "tdp_global_config" already see the new value.
+            SharedPrefs.getInstance().putValue(
+                TDPApp.getAccessor().appContext, "tdp_global_config", Gson().toJson(it.tdpdata)
+            )
+            it.tdpdata.toString()
+            onSuccess(it.tdpdata)
+        }
+
+    }
+
+    suspend fun requestLocation(onSuccess: (location: TdpLocationModel) -> Unit = {},
+                                onError: () -> Unit = {}) {
+        requestLocationFlow {
+            getLocation()
+        }.catch {
+            val exmessage = it.message
+            it.printStackTrace()
+            onError()
+        }.next {
+            // The whole location response is cached here, not a tdpdata field, since this call
+            // goes through requestLocationFlow.
+            SharedPrefs.getInstance().putValue(
+                TDPApp.getAccessor().appContext,
+                "tdp_ip_json",
+                Gson().toJson(it)
+            )
+            it.toString()
+            onSuccess(it)
+        }
+    }
+
+    suspend fun requestServer(
+        ip: String,
+        server: com.google.gson.JsonObject,
+        onSuccess: () -> Unit,
+        onError: () -> Unit
+    ) {
+        val tdppayload = com.google.gson.JsonObject()
+        // Common fields go in first; request-specific keys are added after and do not overlap
+        // them.
+        addCommonParams(tdppayload)
+        tdppayload.addProperty("tdpip", ip)
+        tdppayload.add("tdpcurrentServer", server)
+        tdppayload.toString()
+        requestFlow {
+            postServer(tdppayload)
+        }.catch {
+            val exmessage = it.message
+            it.printStackTrace()
+            onError()
+        }.next {
+            onSuccess()
+            it.tdpdata.toString()
+        }
+    }
+
+    suspend fun requestVpsList(
+        onSuccess: (data: TdpVpslistModel) -> Unit,
+        onError: () -> Unit
+    ) {
+        val tdppayload = com.google.gson.JsonObject()
+        addCommonParams(tdppayload)
+        tdppayload.toString()
+        requestFlow {
+            postVpsList(tdppayload)
+        }.catch {
+            val exmessage = it.message
+            it.printStackTrace()
+            onError()
+        }.next {
+            // Same order as config: "tdp_vpn_list" is written before onSuccess, which
+            // VpsUtils.loadVpnList can read from.
+            SharedPrefs.getInstance().putValue(
+                TDPApp.getAccessor().appContext, "tdp_vpn_list", Gson().toJson(it.tdpdata)
+            )
+            it.tdpdata.toString()
+            onSuccess(it.tdpdata)
+        }
+
+    }
+
+    /**
+     * onComplete runs only on the failure path; both paths post "VPSLIST" so listeners refresh
+     * either way.
+     */
+    suspend fun requestVpsListAndNotify(onComplete: () -> Unit) {
+        requestVpsList(
+            onSuccess = {
+                VpsUtils.loadVpnList(
+                    TDPApp.getAccessor().appContext, EmptyListAction.getInstance()
+                )
+                sendHandler("VPSLIST")
+            },
+            onError = {
+                onComplete()
+                sendHandler("VPSLIST")
+            },
+        )
+    }
+
+    /**
+     * Lint is suppressed because ANDROID_ID is a hardware-linked identifier.
+     */
+    @SuppressLint("HardwareIds")
+    private fun addCommonParams(tdppayload: com.google.gson.JsonObject) {
+        tdppayload.addProperty(
+            "tdppkg",
+            TDPApp.getAccessor().appContext.packageName ?: ""
+        )
+        tdppayload.addProperty("tdpver", 22)
+        tdppayload.addProperty(
+            "tdpaid",
+            Settings.Secure.getString(
+                TDPApp.getAccessor().appContext.contentResolver,
+                Settings.Secure.ANDROID_ID
+            ),
+        )
+        tdppayload.addProperty("tdpadid", adId)
+        tdppayload.addProperty("tdpsdk", Build.VERSION.SDK_INT)
+        tdppayload.addProperty("tdplang", LocaleUtils.currentLanguage())
+        tdppayload.addProperty(
+            "tdpcountry",
+            Locale.getDefault().country
+        )
+        // Milliseconds since the epoch, taken when the payload is built.
+        tdppayload.addProperty("tdpcurrentTime", System.currentTimeMillis())
+        var telephonyManager =
+            TDPApp.getAccessor().appContext.getSystemService(
+                Context.TELEPHONY_SERVICE
+            ) as TelephonyManager
+        // MCC followed by MNC; empty when no network is registered.
+        tdppayload.addProperty("tdpplmn", telephonyManager.networkOperator)
+        // Lowercase ISO country of the SIM; empty without a SIM.
+        tdppayload.addProperty("tdpsimCountryIos", telephonyManager.simCountryIso)
+        // An active tun/ppp interface indicates a running VPN
+        val tdpbvpn = try {
+            Collections.list(NetworkInterface.getNetworkInterfaces()).find { item ->
+                item.isUp && item.interfaceAddresses.isNotEmpty() && (item.name.contains("tun") || item.name.contains(
+                    "ppp"
+                ))
+            } != null
+        } catch (e: Throwable) {
+            // Any failure while listing interfaces is reported as "no VPN" instead of aborting the
+            // request.
+            e.printStackTrace()
+            false
+        }
+        tdppayload.addProperty("tdpbvpn", tdpbvpn)
+        // firstInstallTime is in milliseconds since the epoch.
+        var packageInfo = TDPApp.getAccessor().appContext.packageManager.getPackageInfo(
+            TDPApp.getAccessor().appContext.packageName,
+            0
+        )
+        tdppayload.addProperty(
+            "tdpfirstOpen", packageInfo.firstInstallTime
+        )
+
+
+    }
+}
