@@ -6,7 +6,7 @@ import com.lorsavan.fast.tdpcore.base.TDPApp
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpadSource
 import app.ads.AdEntry
 import app.ads.AdManager
-import paidevent.PaidEventForwarderB
+import app.dispatch.MultiTaskHandler
 
 /**
  * App open ad load callback.
@@ -36,10 +36,10 @@ class AppOpenAdCallback(
         // afterwards, so it can read that entry.
         val adEntry = AdEntry(
             adId = adId,
-            priority = source.tdpweight,
+            adWeight = source.tdpweight,
             adSpace = space,
             adType = source.tdpadtype,
-            ad = ad as Any?,
+            extra = ad as Any?,
             loadTime = System.currentTimeMillis()
         )
         AdManager.states[space] = adEntry
@@ -47,7 +47,7 @@ class AppOpenAdCallback(
         // Uses the same paid-event gate as interstitials: configLiveData must hold 2 and
         // skipPaidEvents must be false.
         if (TDPApp.configLiveData.value == 2 && !TDPApp.skipPaidEvents) {
-            ad.setOnPaidEventListener(PaidEventForwarderB(adId, source))
+            ad.setOnPaidEventListener(MultiTaskHandler(source, 0))
         }
 
         callback.invoke(true)

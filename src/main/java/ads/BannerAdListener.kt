@@ -1,6 +1,6 @@
 package ads
 
-import banner.AppPreferences
+import prefs.AppPreferences
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 

@@ -2,7 +2,7 @@ package ads
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import banner.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Runs the same way whether or not the load succeeded.

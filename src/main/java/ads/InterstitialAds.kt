@@ -9,7 +9,7 @@ import com.lorsavan.fast.tdpcore.nwt.bean.TdpadSource
 import app.ads.AdEntry
 import app.ads.AdManager
 import app.util.SharedPrefs
-import paidevent.PaidEventForwarderA
+import app.dispatch.MultiTaskHandler
 
 /**
  * Interstitial ad loading.
@@ -29,15 +29,16 @@ object InterstitialAds {
         AdManager.resetNightClicks()
 
         // Check click limit
-        val clicks = SharedPrefs.getValue(
-            TDPApp.appContext,
+        val clicks = SharedPrefs.accessor.getValue(
+            TDPApp.accessor.getAppContext(),
             "InterstitialAdClick",
             0
         ) as Int
-        // At or over AdManager.maxClick the method returns without ever calling callback.
-        val shouldSkip = clicks >= AdManager.maxClick
+        // At or over AdManager.interstitialMaxClick the method reports false without loading.
+        val shouldSkip = clicks >= AdManager.interstitialMaxClick
         if (shouldSkip) {
             "插页广告当天点击次数已超过限制，不在拉取广告  广告位为：$space"
+            callback.invoke(false)
             return
         }
 
@@ -46,7 +47,7 @@ object InterstitialAds {
         "开始拉取插页广告，ID：$adUnitId, space：$space, weight:{${source.tdpweight}}"
 
         InterstitialAd.load(
-            TDPApp.appContext,
+            TDPApp.accessor.getAppContext(),
             adUnitId,
             createAdRequest(),
             object : InterstitialAdLoadCallback() {
@@ -63,10 +64,10 @@ object InterstitialAds {
 
                     val adEntry = AdEntry(
                         adId = adUnitId,
-                        priority = source.tdpweight,
+                        adWeight = source.tdpweight,
                         adSpace = space,
                         adType = source.tdpadtype,
-                        ad = ad as Any?,
+                        extra = ad as Any?,
                         loadTime = System.currentTimeMillis()
                     )
                     // Replaces any entry already held for this space.
@@ -76,7 +77,7 @@ object InterstitialAds {
                     // skipPaidEvents is false.
                     if (TDPApp.configLiveData.value == 2 && !TDPApp.skipPaidEvents) {
                         ad.setOnPaidEventListener(
-                            PaidEventForwarderA(adUnitId, source)
+                            MultiTaskHandler(source, 0)
                         )
                     }
 

@@ -21,13 +21,13 @@ class NativeAdListener2(
         super.onAdClicked()
         "点击了原生广告，ID：$adId, space：$space, weight:{${source.tdpweight}}"
         // The count starts from 0 when nothing is stored yet.
-        val nativeClicks = SharedPrefs.getValue(
-            TDPApp.appContext,
+        val nativeClicks = SharedPrefs.accessor.getValue(
+            TDPApp.accessor.getAppContext(),
             "NativeAdClick",
             0
         ) as Int
-        SharedPrefs.putValue(
-            TDPApp.appContext,
+        SharedPrefs.accessor.putValue(
+            TDPApp.accessor.getAppContext(),
             "NativeAdClick",
             nativeClicks + 1
         )

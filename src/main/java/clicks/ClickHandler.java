@@ -12,12 +12,12 @@ import com.lorsavan.fast.page.SpeedTestResultASDActivity;
 import com.lorsavan.fast.page.VpnChecknvsifActivity;
 import com.lorsavan.fast.tdpcore.base.TDPApp;
 
-import if_.Unit;
+import kotlin.Unit;
 
-import sf.Function0;
-import sf.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import x.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.AdManager;
 import app.dialog.ExitDialog;
@@ -43,28 +43,28 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 Function0 function0 = (Function0) this.target;
-                Intrinsics.k(function0, "$onClick");
+                Intrinsics.checkNotNullParameter(function0, "$onClick");
                 function0.invoke();
                 return;
             case 1:
                 LaunchActivity launchActivity = (LaunchActivity) this.target;
                 int i = LaunchActivity.DEFAULT_ORIGIN;
-                Intrinsics.k(launchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(launchActivity, "this$0");
                 launchActivity.finish();
                 return;
             case 2:
                 ResultToDisconnectActivity resultToDisconnectActivity = (ResultToDisconnectActivity) this.target;
                 int i2 = ResultToDisconnectActivity.ZERO;
-                Intrinsics.k(resultToDisconnectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultToDisconnectActivity, "this$0");
                 AdManager adManager = AdManager.INSTANCE;
                 // This screen is not finished here. ResultDisconnectFinisher is passed to the ad
                 // call instead.
-                AdManager.showAdDefaults(resultToDisconnectActivity, "connect", null, new ResultDisconnectFinisher(resultToDisconnectActivity), 4);
+                adManager.showAd(resultToDisconnectActivity, "connect", null, new ResultDisconnectFinisher(resultToDisconnectActivity));
                 return;
             case 3:
                 ResultToFailedActivity resultToFailedActivity = (ResultToFailedActivity) this.target;
                 int i3 = ResultToFailedActivity.ZERO;
-                Intrinsics.k(resultToFailedActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultToFailedActivity, "this$0");
                 TDPApp.AppAccessor appAccessor = TDPApp.accessor;
                 // The config state is set to true before this screen closes.
                 TDPApp.configState.setValue(Boolean.TRUE);
@@ -73,12 +73,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ResultToSuccessActivity resultToSuccessActivity = (ResultToSuccessActivity) this.target;
                 int i4 = ResultToSuccessActivity.ZERO;
-                Intrinsics.k(resultToSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(resultToSuccessActivity, "this$0");
                 AdManager adManager2 = AdManager.INSTANCE;
                 // With the switch on, the ad call receives ConnectResultTask as its continuation.
                 // The return stops the direct navigation below from also running.
                 if (AdManager.funcIntoSwitch) {
-                    AdManager.showAdDefaults(resultToSuccessActivity, "connect", null, new ConnectResultTask(resultToSuccessActivity), 4);
+                    adManager2.showAd(resultToSuccessActivity, "connect", null, new ConnectResultTask(resultToSuccessActivity));
                     return;
                 }
                 // With the switch off, this goes straight to the check screen and closes this one.
@@ -88,10 +88,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 SettingActivity settingActivity = (SettingActivity) this.target;
                 int i5 = SettingActivity.ZERO;
-                Intrinsics.k(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 AppSettings appSettings = AppSettings.INSTANCE;
                 String str = AppSettings.PLAY_STORE_URL;
-                Intrinsics.k(str, "content");
+                Intrinsics.checkNotNullParameter(str, "content");
                 // The store link is shared as plain text through a chooser titled "share".
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -104,12 +104,12 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 SpeedTestResultASDActivity speedTestResultASDActivity = (SpeedTestResultASDActivity) this.target;
                 int i6 = SpeedTestResultASDActivity.ZERO;
-                Intrinsics.k(speedTestResultASDActivity, "this$0");
+                Intrinsics.checkNotNullParameter(speedTestResultASDActivity, "this$0");
                 AdManager adManager3 = AdManager.INSTANCE;
                 // This is the same split as case 4, with SpeedResultNavigator handed to the ad
                 // call instead.
                 if (AdManager.funcIntoSwitch) {
-                    AdManager.showAdDefaults(speedTestResultASDActivity, "connect", null, new SpeedResultNavigator(speedTestResultASDActivity), 4);
+                    adManager3.showAd(speedTestResultASDActivity, "connect", null, new SpeedResultNavigator(speedTestResultASDActivity));
                     return;
                 }
                 speedTestResultASDActivity.startActivity(new Intent(speedTestResultASDActivity, VpnChecknvsifActivity.class));
@@ -118,9 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 ExitDialog exitDialog = (ExitDialog) this.target;
                 int i7 = ExitDialog.NO_COLOR;
-                Intrinsics.k(exitDialog, "this$0");
+                Intrinsics.checkNotNullParameter(exitDialog, "this$0");
                 Function2<View, ExitDialog, Unit> function2 = exitDialog.onLeftClick;
-                Intrinsics.j(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The clicked view and the dialog itself are both passed to the left-button
                 // callback.
                 function2.invoke(view, exitDialog);

@@ -2,8 +2,6 @@ package interpolators;
 
 import android.view.animation.Interpolator;
 
-import androidx.activity.FloatMath;
-
 // Interpolates linearly between evenly spaced samples of a value table.
 public abstract class FloatArrayInterpolator implements Interpolator {
     public final float[] values;
@@ -28,6 +26,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         // fraction (0.6-0.5)/0.25 = 0.4.
         int min = Math.min((int) ((this.values.length - 1) * input), this.values.length - 2);
         float f = this.step;
-        return FloatMath.lerp(this.values[min + 1], this.values[min], (input - (min * f)) / f, this.values[min]);
+        return (this.values[min + 1] - this.values[min]) * ((input - (min * f)) / f) + this.values[min];
     }
 }

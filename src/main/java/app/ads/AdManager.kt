@@ -18,12 +18,12 @@ import com.lorsavan.fast.tdpcore.base.TDPApp
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpAdValuesModel
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpadCfg
-import app.util.CoroutineScopeUKt
+import app.util.launchInGlobalScope
 import app.util.SharedPrefs
 import app.vpn.server.VpsUtils
 import ads.InterstitialAds
 import ads.NativeAdListener
-import ads.NativeAdLoadListener
+import ads.NativeAdListener2
 import ads.AppOpenAdCallback
 import ads.InterstitialContentCallback
 import ads.AppOpenContentCallback
@@ -33,15 +33,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object AdManager {
+    @JvmField
     var interstitialInterval = 0
     var interstitialMaxClick = 2
     var navMaxClick = 2
     var addReportSwitch = true
     var funcactSwitch = false
+    @JvmField
     var funcIntoSwitch = false
     var funextraSwitch = false
     var adExtra = false
 
+    @JvmField
     var navPreferred = true
 
     const val adUnitPrefix = "ca-app-pub-0000000000000000/"
@@ -49,10 +52,10 @@ object AdManager {
     val states = mutableMapOf<String, AdEntry>()
 
     @JvmStatic
-    fun reportAdValue(currencyCode: String?, precisionType: Int, valueMicros: Long, adid: String, adformat: String) {
+    fun reportAdValue(currencyCode: String, precisionType: Int, valueMicros: Long, adid: String, adformat: String) {
         // Ad values are reported only while a server is selected; otherwise the value is dropped.
         VpsUtils.selectedServer.value?.let {
-            CoroutineScopeUKt.launchInGlobalScope(AdValuesCoroutine(TdpAdValuesModel(it.tdphost,adid,currencyCode, precisionType,valueMicros,"admob",adformat)))
+            launchInGlobalScope { AdValuesCoroutine.loadAdValues(TdpAdValuesModel(it.tdphost,adid,currencyCode, precisionType,valueMicros,"admob",adformat)) }
         }
     }
 
@@ -203,19 +206,19 @@ object AdManager {
         val timeMillis = System.currentTimeMillis() / 1000
         val accessor = SharedPrefs.accessor
         // reset click times at night
-        val timesNight = accessor.getValue(TDPApp.accessor.appContext, "times_night", 0L) as Long
+        val timesNight = accessor.getValue(TDPApp.accessor.getAppContext(), "times_night", 0L) as Long
         // times_night and timeMillis are both in seconds. The default of 0 means the counters are
         // reset on the first call.
         if (timesNight < timeMillis) {
-            accessor.putValue(TDPApp.accessor.appContext, "InterstitialAdClick", 0)
-            accessor.putValue(TDPApp.accessor.appContext, "NativeAdClick", 0)
-            accessor.putValue(TDPApp.accessor.appContext, "   BannerAdClick", 0)
+            accessor.putValue(TDPApp.accessor.getAppContext(), "InterstitialAdClick", 0)
+            accessor.putValue(TDPApp.accessor.getAppContext(), "NativeAdClick", 0)
+            accessor.putValue(TDPApp.accessor.getAppContext(), "   BannerAdClick", 0)
         }
         // The deadline is moved forward only while a counter is zero, so it is set again right
         // after a reset or before any clicks are recorded.
-        if (accessor.getValue(TDPApp.accessor.appContext, "InterstitialAdClick", 0) as Int == 0
-            || accessor.getValue(TDPApp.accessor.appContext, "NativeAdClick", 0) as Int == 0
-            || accessor.getValue(TDPApp.accessor.appContext, "   BannerAdClick", 0) as Int == 0
+        if (accessor.getValue(TDPApp.accessor.getAppContext(), "InterstitialAdClick", 0) as Int == 0
+            || accessor.getValue(TDPApp.accessor.getAppContext(), "NativeAdClick", 0) as Int == 0
+            || accessor.getValue(TDPApp.accessor.getAppContext(), "   BannerAdClick", 0) as Int == 0
         ) {
             // next midnight, stored in seconds
             val d = Calendar.getInstance()
@@ -226,7 +229,7 @@ object AdManager {
             d[Calendar.MILLISECOND] = 0
 
             val cur_time = d.timeInMillis
-            accessor.putValue(TDPApp.accessor.appContext, "times_night", cur_time / 1000)
+            accessor.putValue(TDPApp.accessor.getAppContext(), "times_night", cur_time / 1000)
         }
     }
 
@@ -234,8 +237,8 @@ object AdManager {
      * Load ads for a given space.
      */
     fun loadAds(space: String) {
-        CoroutineScopeUKt.launchInGlobalScope {
-            val connectivityManager = TDPApp.accessor.appContext.getSystemService("connectivity") as ConnectivityManager
+        launchInGlobalScope {
+            val connectivityManager = TDPApp.accessor.getAppContext().getSystemService("connectivity") as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             // Nothing is loaded without an active connected network.
             if (!(networkInfo != null && networkInfo.isConnected)) {
@@ -267,24 +270,27 @@ object AdManager {
                     launch(Dispatchers.Main) {
                         val adType = source.tdpadtype
                         if (adType == "int") {
-                            InterstitialAds.load(space, source) { success ->
+                            InterstitialAds.loadInterstitial(space, source) { success ->
                                 isLoading = false
                                 isLoaded = success
                             }
                         } else if (adType == "nav") {
                             resetNightClicks()
-                            val clicks = SharedPrefs.accessor.getValue(TDPApp.accessor.appContext, "NativeAdClick", 0) as Int
-                            // no native ad is requested once today's click limit is reached
+                            val clicks = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "NativeAdClick", 0) as Int
+                            // no native ad is requested once today's click limit is reached; the
+                            // source then counts as finished but unloaded
                             if (clicks < navMaxClick) {
                                 val adUnitId = adUnitPrefix + source.tdpplaceId
-                                val builder = AdLoader.Builder(TDPApp.accessor.appContext, adUnitId)
+                                val builder = AdLoader.Builder(TDPApp.accessor.getAppContext(), adUnitId)
                                 builder.forNativeAd(NativeAdListener(adUnitId, source, space))
-                                val adLoader = builder.withAdListener(NativeAdLoadListener(adUnitId, space, source) { success ->
+                                val adLoader = builder.withAdListener(NativeAdListener2(adUnitId, space, source) { success ->
                                     isLoading = false
                                     isLoaded = success
                                 }).build()
                                 val request = AdRequest.Builder().build()
                                 adLoader.loadAd(request)
+                            } else {
+                                isLoading = false
                             }
                         } else {
                             // Unknown source types count as finished but unloaded, so the loop
@@ -311,14 +317,14 @@ object AdManager {
                     launch(Dispatchers.Main) {
                         if (source.tdpadtype == "open") {
                             val adUnitId = adUnitPrefix + source.tdpplaceId
-                            val context = TDPApp.accessor.appContext
+                            val context = TDPApp.accessor.getAppContext()
                             val request = AdRequest.Builder().build()
                             AppOpenAd.load(context, adUnitId, request, 1, AppOpenAdCallback(adUnitId, space, source) { success ->
                                 isLoading = false
                                 isLoaded = success
                             })
                         } else {
-                            InterstitialAds.load(space, source) { success ->
+                            InterstitialAds.loadInterstitial(space, source) { success ->
                                 isLoading = false
                                 isLoaded = success
                             }
@@ -336,5 +342,5 @@ object AdManager {
         }
     }
 
-    fun isInstallReferrer() = SharedPrefs.accessor.getValue(TDPApp.accessor.appContext,"app_installReferrer",false) as Boolean
+    fun isInstallReferrer() = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(),"app_installReferrer",false) as Boolean
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LoadConnectionCoroutine")
+
 package app.ads
 
 import app.util.launchInScope

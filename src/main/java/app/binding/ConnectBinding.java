@@ -29,7 +29,7 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
     public final ClickListener tertiaryClickListener;
 
     static {
-        // These ids are mapped by mapBindings into slots 5 to 10. Slots 0 to 4 are views found
+        // These ids are mapped by mapBindings into slots 5 to 14. Slots 0 to 4 are views found
         // through layout binding tags instead.
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
@@ -39,12 +39,19 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
         sparseIntArray.put(R.id.clear_lay, 8);
         sparseIntArray.put(R.id.speed_lay, 9);
         sparseIntArray.put(R.id.ads_container, 10);
+        sparseIntArray.put(R.id.status_text, 11);
+        sparseIntArray.put(R.id.connected_panel, 12);
+        sparseIntArray.put(R.id.connected_timer, 13);
+        sparseIntArray.put(R.id.main_content, 14);
     }
 
     public ConnectBinding(DataBindingComponent bindingComponent, View view) {
-        // The array size of 11 must exceed the highest slot index, 10.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewsWithIds);
-        super(bindingComponent, view, (FrameLayout) views[10], (LinearLayout) views[8], (LottieAnimationView) views[4], (TextView) views[7], (ImageView) views[2], (ImageView) views[1], (ImageView) views[5], (TextView) views[6], (LinearLayout) views[3], (LinearLayout) views[9]);
+        // The array size of 15 must exceed the highest slot index, 14.
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, null, viewsWithIds));
+    }
+
+    private ConnectBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
+        super(bindingComponent, view, (FrameLayout) views[10], (LinearLayout) views[8], (LottieAnimationView) views[4], (TextView) views[7], (ImageView) views[2], (ImageView) views[1], (ImageView) views[5], (TextView) views[6], (LinearLayout) views[3], (LinearLayout) views[9], (TextView) views[11], (View) views[12], (TextView) views[13], (View) views[14]);
         // -1 keeps every bit dirty until invalidateAll below replaces it with the full-pass bit 2.
         this.dirtyFlags = -1;
         // Clears the binding tags that mapBindings used to find these views.
@@ -139,5 +146,15 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
                 connectViewModel4.navLocation();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the BR id of viewModel.
+        if (variableId == 3) {
+            setViewModel((ConnectViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

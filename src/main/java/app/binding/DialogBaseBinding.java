@@ -3,7 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorsavan.fast.R;
 
 /**
  * Holds the dialog's title, content and two buttons. No observable fields are tracked, which
@@ -26,5 +29,13 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
         this.leftButton = textView2;
         this.rightButton = textView3;
         this.titleText = textView4;
+    }
+
+    public static DialogBaseBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogBaseBinding bind(View view, Object component) {
+        return (DialogBaseBinding) ViewDataBinding.bind(component, view, R.layout.dialog_update);
     }
 }

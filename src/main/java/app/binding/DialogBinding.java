@@ -27,7 +27,10 @@ public final class DialogBinding extends DialogBaseBinding {
     }
 
     public DialogBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewsWithIds));
+    }
+
+    private DialogBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Arguments follow the base order of content, left, right and title, so slot 1, the title,
         // is passed last.
         super(bindingComponent, view, (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[1]);
@@ -66,6 +69,11 @@ public final class DialogBinding extends DialogBaseBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, only invalidateAll marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -40,19 +40,19 @@ public final class IpLocationBinding extends ToolbarBinding {
         super(bindingComponent, view, (TextView) bindings[4], (ImageView) bindings[3], (LinearLayout) bindings[2], (ImageView) bindings[5], (Toolbar) bindings[0], (TextView) bindings[1]);
         this.toolbar.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        // Marks the binding dirty (flags = 1) and then calls l().
-        f();
+        // Marks the binding dirty (flags = 1) and then calls requestRebind().
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,17 +62,21 @@ public final class IpLocationBinding extends ToolbarBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, Object _variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object _variable, int variableId) {
             // There are no observed fields, so every change notification is rejected.
             return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

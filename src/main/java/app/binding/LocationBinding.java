@@ -25,7 +25,7 @@ public final class LocationBinding extends LocationBaseBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
         includes = includedLayouts;
         // The toolbar include occupies slot 1, so mapBindings returns a ToolbarBinding there.
-        includedLayouts.a(new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        includedLayouts.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.top_lay, 2);
@@ -43,7 +43,10 @@ public final class LocationBinding extends LocationBaseBinding {
 
     public LocationBinding(DataBindingComponent bindingComponent, View view) {
         // The size of 13 covers slot 12, the highest index in viewsWithIds.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 13, includes, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, includes, viewsWithIds));
+    }
+
+    private LocationBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (FrameLayout) views[11], (FrameLayout) views[12], (TextView) views[6], (TextView) views[10], (TextView) views[8], (ToolbarBinding) views[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) views[0]).setTag(null);
@@ -51,7 +54,7 @@ public final class LocationBinding extends LocationBaseBinding {
         if (viewDataBinding != null) {
             // Routes the toolbar's rebind requests through this binding, so both update in one
             // pass.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -63,7 +66,7 @@ public final class LocationBinding extends LocationBaseBinding {
             this.dirtyFlags = 0;
         }
         // The included toolbar is handled in the same pass as its parent.
-        this.toolbar.c();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
@@ -107,5 +110,10 @@ public final class LocationBinding extends LocationBaseBinding {
         // The toolbar gets the same owner so its LiveData is observed with this screen's
         // lifecycle.
         this.toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

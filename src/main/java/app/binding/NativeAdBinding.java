@@ -45,19 +45,19 @@ public final class NativeAdBinding extends NativeAdBindingBase {
         );
     ((NativeAdView) bindings[0]).setTag(null);
     setRootTag(root);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,7 +70,7 @@ public final class NativeAdBinding extends NativeAdBindingBase {
    * Nothing is bound, so a pass only clears the flags.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -80,7 +80,12 @@ public final class NativeAdBinding extends NativeAdBindingBase {
    * There are no observed fields, so this always returns false.
    */
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

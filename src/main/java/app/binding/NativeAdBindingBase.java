@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
+
+import com.lorsavan.fast.R;
 
 /**
  * Base for the native ad layout binding. It has five ad views and no bindable variables.
@@ -36,4 +39,11 @@ public abstract class NativeAdBindingBase extends ViewDataBinding {
     this.adTitle = adTitle;
   }
 
+  public static NativeAdBindingBase bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static NativeAdBindingBase bind(View view, Object component) {
+    return (NativeAdBindingBase) ViewDataBinding.bind(component, view, R.layout.tdp_ads_layout1);
+  }
 }

@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorsavan.fast.R;
 
 /**
  * Base for the compact native ad layout. It has four ad views, no media view and no variables.
@@ -30,4 +33,11 @@ public abstract class NativeAdCompactBindingBase extends ViewDataBinding {
     this.adTitle = adTitle;
   }
 
+  public static NativeAdCompactBindingBase bind(View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static NativeAdCompactBindingBase bind(View view, Object component) {
+    return (NativeAdCompactBindingBase) ViewDataBinding.bind(component, view, R.layout.tdp_ads_layout);
+  }
 }

@@ -3,7 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.lorsavan.fast.R;
 
 /**
  * Holds the policy layout's agree button. No observable fields are tracked, which matches the 0
@@ -20,5 +23,13 @@ public abstract class PolicyBaseBinding extends ViewDataBinding {
     public PolicyBaseBinding(Object obj, View view, TextView textView) {
         super(obj, view, 0);
         this.agreeButton = textView;
+    }
+
+    public static PolicyBaseBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PolicyBaseBinding bind(View view, Object component) {
+        return (PolicyBaseBinding) ViewDataBinding.bind(component, view, R.layout.dialog_guide);
     }
 }

@@ -27,7 +27,10 @@ public final class PolicyBinding extends PolicyBaseBinding {
 
     public PolicyBinding(DataBindingComponent bindingComponent, View view) {
         // Slot 3 holds the agree view, and the size of 4 covers slots 0 to 3.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewsWithIds));
+    }
+
+    private PolicyBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (TextView) views[3]);
         // -1 keeps bindings pending until invalidateAll sets the single full-pass bit.
         this.dirtyFlags = -1;
@@ -64,6 +67,11 @@ public final class PolicyBinding extends PolicyBaseBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, only invalidateAll marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

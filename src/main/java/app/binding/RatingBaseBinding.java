@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorsavan.viewlibs.ratingbar.RotationRatingBar;
+
+import com.lorsavan.fast.R;
 
 /**
  * Holds the rating dialog views, with the root in slot 0 exposed as rootLayout. No observable
@@ -31,5 +34,13 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.ratingBar = rotationRatingBar;
         this.rightButton = textView3;
+    }
+
+    public static RatingBaseBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static RatingBaseBinding bind(View view, Object component) {
+        return (RatingBaseBinding) ViewDataBinding.bind(component, view, R.layout.dialog_rating);
     }
 }

@@ -30,7 +30,10 @@ public final class RatingBinding extends RatingBaseBinding {
 
     public RatingBinding(DataBindingComponent bindingComponent, View view) {
         // The size of 6 covers slot 5. The root in slot 0 becomes rootLayout.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewsWithIds));
+    }
+
+    private RatingBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, (TextView) views[2], (TextView) views[4], (ConstraintLayout) views[0], (RotationRatingBar) views[3], (TextView) views[5]);
         // -1 keeps bindings pending until invalidateAll sets the single full-pass bit.
         this.dirtyFlags = -1;
@@ -67,6 +70,11 @@ public final class RatingBinding extends RatingBaseBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observed fields, only invalidateAll marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.lorsavan.fast.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.view.PingViews;
-import resources.DrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one server row. Dirty bit 0x1 means the server changed and 0x2 asks for a full rebind;
@@ -41,26 +41,26 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
     this.pingText.setTag(null);
     this.signalImage.setTag(null);
     setRootTag(root);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Flags are copied and zeroed under the lock, so a change that arrives during this pass sets
     // fresh bits for the next one instead of being lost.
     long dirtyFlags = 0;
@@ -93,12 +93,12 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
       }
 
         // Checked rows get ic_check and unchecked rows get ic_check_default.
-        signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = serverChecked ? DrawableHelper.getDrawable(signalImage.getContext(), R.drawable.ic_check) : DrawableHelper.getDrawable(signalImage.getContext(), R.drawable.ic_check_default);
+        signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(signalImage.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(signalImage.getContext(), R.drawable.ic_check_default);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       PingViews.bindDelay(this.nameText, serverPingValue);
       PingViews.bindFlag(this.flagImage, serverTdpcountry);
-      TextBindingAdapter.setText(this.pingText, serverTdpalisa_name);
+      TextViewBindingAdapter.setText(this.pingText, serverTdpalisa_name);
       this.signalImage.setImageDrawable(signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault);
     }
   }
@@ -114,16 +114,25 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
         // Bit 0x1 makes the next pass rebind every view of the row.
         mDirtyFlags |= 0x1L;
     }
-    a(2);
-    l();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   /**
    * Nothing here is observed, so no change notification ever marks this binding dirty.
    */
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 2 is the BR id of server.
+    if (variableId == 2) {
+      setServer((com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -25,7 +25,7 @@ public final class ServerListBinding extends ListBaseBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         includes = includedLayouts;
         // The toolbar include occupies slot 1, so mapBindings returns a ToolbarBinding there.
-        includedLayouts.a(new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
+        includedLayouts.setIncludes(0, new String[]{"toolbar"}, new int[]{1}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.page_container, 2);
@@ -39,7 +39,10 @@ public final class ServerListBinding extends ListBaseBinding {
     }
 
     public ServerListBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includes, viewsWithIds));
+    }
+
+    private ServerListBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // serverListText is taken from the server_list view in slot 7, and tryAgainButton from
         // slot 6.
         super(bindingComponent, view, (FrameLayout) views[9], (FrameLayout) views[8], (TextView) views[7], (ToolbarBinding) views[1], (TextView) views[6]);
@@ -49,7 +52,7 @@ public final class ServerListBinding extends ListBaseBinding {
         if (viewDataBinding != null) {
             // Routes the toolbar's rebind requests through this binding, so both update in one
             // pass.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -61,7 +64,7 @@ public final class ServerListBinding extends ListBaseBinding {
             this.dirtyFlags = 0;
         }
         // The included toolbar is handled in the same pass as its parent.
-        this.toolbar.c();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
@@ -103,5 +106,10 @@ public final class ServerListBinding extends ListBaseBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public final class SettingsBinding extends SettingsBindingBase {
   static {
       // Seven slots. The toolbar include takes slot 1 and id-only views fill slots 2 to 6.
       ViewDataBinding.IncludedLayouts includes_ = new ViewDataBinding.IncludedLayouts(7);
-      includes_.a(
+      includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {1},
           new int[] {com.lorsavan.fast.R.layout.toolbar});
@@ -48,28 +48,28 @@ public final class SettingsBinding extends SettingsBindingBase {
     ((ConstraintLayout) bindings[0]).setTag(null);
     setContainedBinding(this.toolbarBinding);
     setRootTag(root);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
     // The included toolbar is invalidated along with this layout.
-    toolbarBinding.f();
-    l();
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending toolbar changes count as pending here too.
-    if (toolbarBinding.e()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -80,15 +80,15 @@ public final class SettingsBinding extends SettingsBindingBase {
    * whatever the bits.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    this.toolbarBinding.c();
+    this.toolbarBinding.executePendingBindings();
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
@@ -114,4 +114,8 @@ public final class SettingsBinding extends SettingsBindingBase {
     return true;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

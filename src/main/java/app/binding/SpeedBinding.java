@@ -15,7 +15,7 @@ import com.lorsavan.fast.R;
 import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 
 import viewmodel.SpeedViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.view.PingViews;
 
 /**
@@ -28,7 +28,7 @@ public final class SpeedBinding extends SpeedBindingBase {
   static {
       // Sized to the 22 binding slots; the toolbar include takes slot 6.
       ViewDataBinding.IncludedLayouts includes_ = new ViewDataBinding.IncludedLayouts(22);
-      includes_.a(
+      includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {6},
           new int[] {com.lorsavan.fast.R.layout.toolbar});
@@ -84,36 +84,36 @@ public final class SpeedBinding extends SpeedBindingBase {
     setContainedBinding(this.toolbarBinding);
     this.countryFlag.setTag(null);
     setRootTag(root);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Only the full-rebind bit is set, because 0x20 is part of every mask checked in b.
         mDirtyFlags = 0x20L;
     }
     // The included toolbar is invalidated as well so both rebind together.
-    toolbarBinding.f();
-    l();
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending changes in the toolbar count as pending for this screen.
-    if (toolbarBinding.e()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -137,11 +137,11 @@ public final class SpeedBinding extends SpeedBindingBase {
     if ((dirtyFlags & 0x3eL) != 0) {
         if ((dirtyFlags & 0x32L) != 0) {
             uploadSpeedViewModelUploadSpeed = (viewModel != null) ? viewModel.uploadSpeed : null;
-            // Id 1 must match case 1 in j; a null view model passes null here.
+            // Id 1 must match case 1 in onFieldChange; a null view model passes null here.
             updateLiveDataRegistration(1, uploadSpeedViewModelUploadSpeed);
 
             if (uploadSpeedViewModelUploadSpeed != null) {
-                uploadSpeedValueGetD = (java.lang.Integer) uploadSpeedViewModelUploadSpeed.d();
+                uploadSpeedValueGetD = (java.lang.Integer) uploadSpeedViewModelUploadSpeed.getValue();
             }
             // The speed value goes to the string format as it is, null included, when the view
             // model or its LiveData is null.
@@ -149,21 +149,21 @@ public final class SpeedBinding extends SpeedBindingBase {
         }
         if ((dirtyFlags & 0x34L) != 0) {
             downloadSpeedViewModelDownloadSpeed = (viewModel != null) ? viewModel.downloadSpeed : null;
-            // Id 2 matches case 2 in j.
+            // Id 2 matches case 2 in onFieldChange.
             updateLiveDataRegistration(2, downloadSpeedViewModelDownloadSpeed);
 
             if (downloadSpeedViewModelDownloadSpeed != null) {
-                downloadSpeedValueGetD = (java.lang.Integer) downloadSpeedViewModelDownloadSpeed.d();
+                downloadSpeedValueGetD = (java.lang.Integer) downloadSpeedViewModelDownloadSpeed.getValue();
             }
             downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null = downloadSpeedText.getResources().getString(R.string.speed, ((java.lang.Object) (downloadSpeedValueGetD)));
         }
         if ((dirtyFlags & 0x38L) != 0) {
             selectedServerViewModelSelectedServer = (viewModel != null) ? viewModel.selectedServer : null;
-            // Id 3 matches case 3 in j.
+            // Id 3 matches case 3 in onFieldChange.
             updateLiveDataRegistration(3, selectedServerViewModelSelectedServer);
 
             if (selectedServerViewModelSelectedServer != null) {
-                selectedServerValue = (Tdpserver) selectedServerViewModelSelectedServer.d();
+                selectedServerValue = (Tdpserver) selectedServerViewModelSelectedServer.getValue();
             }
 
             // With no selected server, host, country and name stay null and are bound that way.
@@ -175,19 +175,19 @@ public final class SpeedBinding extends SpeedBindingBase {
         }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        TextBindingAdapter.setText(this.downloadSpeedText, downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null);
+        TextViewBindingAdapter.setText(this.downloadSpeedText, downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        TextBindingAdapter.setText(this.hostText, serverTdphost);
+        TextViewBindingAdapter.setText(this.hostText, serverTdphost);
         PingViews.bindFlag(this.countryFlag, serverTdpcountry);
-        TextBindingAdapter.setText(this.serverNameText, serverTdpalisa_name);
+        TextViewBindingAdapter.setText(this.serverNameText, serverTdpalisa_name);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        TextBindingAdapter.setText(this.uploadSpeedText, uploadSpeedContextGetStringRStringSpeedUploadSpeedGetDValueJavaLangStringOrg1Null);
+        TextViewBindingAdapter.setText(this.uploadSpeedText, uploadSpeedContextGetStringRStringSpeedUploadSpeedGetDValueJavaLangStringOrg1Null);
     }
     // The included toolbar is handled on every pass, after this layout's own views, whatever the
     // dirty bits.
-    this.toolbarBinding.c();
+    this.toolbarBinding.executePendingBindings();
   }
 
   /**
@@ -202,23 +202,23 @@ public final class SpeedBinding extends SpeedBindingBase {
         // together.
         mDirtyFlags |= 0x10L;
     }
-    a(3);
-    l();
+    notifyPropertyChanged(3);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids follow the order registered in b: 0 toolbar, 1 upload, 2 download, 3
     // selected server.
     switch (localFieldId) {
       case 0 :
         return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
       case 1 :
-        return onChangeUploadSpeed((androidx.lifecycle.t_2) object, fieldId);
+        return onChangeUploadSpeed((LiveData) object, fieldId);
       case 2 :
-        return onChangeDownloadSpeed((androidx.lifecycle.t_2) object, fieldId);
+        return onChangeDownloadSpeed((LiveData) object, fieldId);
       case 3 :
-        return onChangeSelectedServer((androidx.lifecycle.t_2) object, fieldId);
+        return onChangeSelectedServer((LiveData) object, fieldId);
     }
     return false;
   }
@@ -241,7 +241,7 @@ public final class SpeedBinding extends SpeedBindingBase {
     return true;
   }
 
-  private boolean onChangeUploadSpeed(androidx.lifecycle.t_2 uploadSpeed, int fieldId) {
+  private boolean onChangeUploadSpeed(LiveData uploadSpeed, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -250,7 +250,7 @@ public final class SpeedBinding extends SpeedBindingBase {
     }
     return true;
   }
-  private boolean onChangeDownloadSpeed(androidx.lifecycle.t_2 downloadSpeed, int fieldId) {
+  private boolean onChangeDownloadSpeed(LiveData downloadSpeed, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -259,7 +259,7 @@ public final class SpeedBinding extends SpeedBindingBase {
     }
     return true;
   }
-  private boolean onChangeSelectedServer(androidx.lifecycle.t_2 selectedServer, int fieldId) {
+  private boolean onChangeSelectedServer(LiveData selectedServer, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -269,4 +269,13 @@ public final class SpeedBinding extends SpeedBindingBase {
     return true;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 3 is the BR id of viewModel.
+    if (variableId == 3) {
+      setViewModel((SpeedViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -46,7 +46,7 @@ public abstract class SpeedBindingBase extends ViewDataBinding {
       ImageView clearButton, ImageView nodeButton, ImageView speedButton,
       ToolbarBinding toolbarBinding, TextView uploadSpeedText) {
     // The 4 is the number of observed local fields: the toolbar binding and three view model
-    // LiveData, ids 0 to 3 in SpeedBinding.j.
+    // LiveData, ids 0 to 3 in SpeedBinding.onFieldChange.
     super(_bindingComponent, _root, 4);
     this.adsContainer = adsContainer;
     this.adsContainerNav = adsContainerNav;

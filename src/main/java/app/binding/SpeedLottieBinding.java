@@ -21,12 +21,12 @@ public final class SpeedLottieBinding extends LottieBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with every bit set until f() in the constructor narrows it to 2.
+     * Starts with every bit set until invalidateAll() in the constructor narrows it to 2.
      */
     public long mDirtyFlags = -1L;
     static {
         // The included toolbar takes slot 1, which is why the view ids start at 2.
-        sIncludes.a(new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
         sViewsWithIds.put(R.id.speed_lottie, 2);
         sViewsWithIds.put(R.id.speed_text, 3);
     }
@@ -40,48 +40,48 @@ public final class SpeedLottieBinding extends LottieBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Link the included toolbar binding back to this one
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.k = this;
+            setContainedBinding(this.toolbarBinding);
         }
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears this binding's own flags before calling c() on the included toolbar binding.
-        toolbarBinding.c();
+        // Clears this binding's own flags before calling executePendingBindings() on the included toolbar binding.
+        toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Counts as dirty if either this binding or the included toolbar has flags pending.
-        if (toolbarBinding.e()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 2 is a separate bit from the 0x1 that onChangeToolbar sets, so an initial pass
                 // and a toolbar change never collide.
                 mDirtyFlags = 2;
         }
-        toolbarBinding.f();
-        l();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, Object _variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object _variable, int variableId) {
             switch (localFieldId) {
         case 0 :
             // Local field id 0 is the included toolbar. Any other id returns false.
@@ -104,10 +104,14 @@ public final class SpeedLottieBinding extends LottieBindingBase {
     }
 
     @Override
-    public final void m(LifecycleOwner lifecycle_owner) {
-        super.m(lifecycle_owner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
+        super.setLifecycleOwner(lifecycle_owner);
         // The included binding gets the same lifecycle owner as this one.
-        toolbarBinding.m(lifecycle_owner);
+        toolbarBinding.setLifecycleOwner(lifecycle_owner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

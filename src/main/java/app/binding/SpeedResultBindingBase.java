@@ -25,7 +25,7 @@ public abstract class SpeedResultBindingBase extends ViewDataBinding {
         ,TextView nwtText2, TextView nwtText3, TextView nwtText4, ImageView speedKey, TextView speedResultText
         ,ToolbarBinding toolbarInclude
 ){
-        // 1 is the number of local field ids the subclass handles in j(). Only id 0, the included
+        // 1 is the number of local field ids the subclass handles in onFieldChange(). Only id 0, the included
         // toolbar, is used.
         super(_bindingComponent, _root, 1);
         this.adsContainer = adsContainer;

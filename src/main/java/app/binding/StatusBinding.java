@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.lorsavan.fast.R;
 import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.SpeedViewModel;
 
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class StatusBinding extends StatusBaseBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(22);
         includes = includedLayouts;
         // The toolbar include sits in slot 4, ahead of the id-mapped views that start at slot 5.
-        includedLayouts.a(new String[]{"toolbar"}, new int[]{4}, new int[]{R.layout.toolbar});
+        includedLayouts.setIncludes(0, new String[]{"toolbar"}, new int[]{4}, new int[]{R.layout.toolbar});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.page_container, 5);
@@ -56,7 +56,10 @@ public final class StatusBinding extends StatusBaseBinding {
     }
 
     public StatusBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 22, includes, viewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 22, includes, viewsWithIds));
+    }
+
+    private StatusBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slots 1 to 3 are the tag-bound texts for duration, country and host. Their tags are
         // cleared below.
         super(bindingComponent, view, (FrameLayout) views[21], (FrameLayout) views[20], (TextView) views[1], (View) views[7], (TextView) views[3], (TextView) views[2], (ImageView) views[18], (ImageView) views[19], (ImageView) views[17], (ToolbarBinding) views[4], (TextView) views[14]);
@@ -69,7 +72,7 @@ public final class StatusBinding extends StatusBaseBinding {
         if (viewDataBinding != null) {
             // Routes the toolbar's rebind requests through this binding, so both update in one
             // pass.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -133,11 +136,11 @@ public final class StatusBinding extends StatusBaseBinding {
         }
         if ((flags & 28) != 0) {
             // A null host or country is passed on unchanged.
-            TextBindingAdapter.setText(this.serverHostText, host);
-            TextBindingAdapter.setText(this.countryText, countryName);
+            TextViewBindingAdapter.setText(this.serverHostText, host);
+            TextViewBindingAdapter.setText(this.countryText, countryName);
         }
         // The included toolbar is handled in the same pass as this screen.
-        this.toolbar.c();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
@@ -197,5 +200,15 @@ public final class StatusBinding extends StatusBaseBinding {
         // The toolbar gets the same owner so its LiveData is observed with this screen's
         // lifecycle.
         this.toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the BR id of viewModel.
+        if (variableId == 3) {
+            setViewModel((SpeedViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

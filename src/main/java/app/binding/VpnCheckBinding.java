@@ -21,7 +21,7 @@ public final class VpnCheckBinding extends VpnCheckBindingBase {
 
     public long mDirtyFlags = -1L;
     static {
-        sIncludes.a(new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
         sViewsWithIds.put(R.id.vpnCheck_lottie, 2);
         // vpnChecking_tip takes slot 3 but is never passed to the base constructor.
         sViewsWithIds.put(R.id.vpnChecking_tip, 3);
@@ -38,47 +38,47 @@ public final class VpnCheckBinding extends VpnCheckBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Link the included toolbar binding back to this one
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.k = this;
+            setContainedBinding(this.toolbarInclude);
         }
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears own flags, then calls c() on the included toolbar binding.
-        toolbarInclude.c();
+        // Clears own flags, then calls executePendingBindings() on the included toolbar binding.
+        toolbarInclude.executePendingBindings();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if this binding or the included toolbar has flags pending.
-        if (toolbarInclude.e()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 2 marks the initial pass, separate from the 0x1 toolbar-change bit.
                 mDirtyFlags = 2;
         }
-        toolbarInclude.f();
-        l();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, Object _variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object _variable, int variableId) {
             switch (localFieldId) {
         case 0 :
             // Local field id 0 is the included toolbar. Other ids return false.
@@ -101,10 +101,14 @@ public final class VpnCheckBinding extends VpnCheckBindingBase {
     }
 
     @Override
-    public final void m(LifecycleOwner lifecycle_owner) {
-        super.m(lifecycle_owner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
+        super.setLifecycleOwner(lifecycle_owner);
         // The included toolbar follows the same lifecycle owner.
-        toolbarInclude.m(lifecycle_owner);
+        toolbarInclude.setLifecycleOwner(lifecycle_owner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ public final class VpnResultBinding extends VpnResultBindingBase {
 
     public long mDirtyFlags = -1L;
     static {
-        sIncludes.a(new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
+        sIncludes.setIncludes(0, new String[] {"toolbar"}, new int[] {1}, new int[] {R.layout.toolbar});
         // vpnCheck_result_info_lay takes slot 2 but is never passed to the base constructor.
         sViewsWithIds.put(R.id.vpnCheck_result_info_lay, 2);
         sViewsWithIds.put(R.id.result_tip, 3);
@@ -44,48 +44,48 @@ public final class VpnResultBinding extends VpnResultBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Link the included toolbar binding back to this one
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.k = this;
+            setContainedBinding(this.toolbarInclude);
         }
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears own flags, then calls c() on the included toolbar binding.
-        toolbarInclude.c();
+        // Clears own flags, then calls executePendingBindings() on the included toolbar binding.
+        toolbarInclude.executePendingBindings();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or the included toolbar reports pending flags.
-        if (toolbarInclude.e()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 2 is the initial-pass bit and stays distinct from the 0x1 set on a toolbar
                 // change.
                 mDirtyFlags = 2;
         }
-        toolbarInclude.f();
-        l();
+        toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, Object _variable, int variableId) {
+    public final boolean onFieldChange(int localFieldId, Object _variable, int variableId) {
             switch (localFieldId) {
         case 0 :
             // Only local field id 0, the included toolbar, is handled.
@@ -108,10 +108,14 @@ public final class VpnResultBinding extends VpnResultBindingBase {
     }
 
     @Override
-    public final void m(LifecycleOwner lifecycle_owner) {
-        super.m(lifecycle_owner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycle_owner) {
+        super.setLifecycleOwner(lifecycle_owner);
         // Passes the same lifecycle owner down to the included toolbar binding.
-        toolbarInclude.m(lifecycle_owner);
+        toolbarInclude.setLifecycleOwner(lifecycle_owner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

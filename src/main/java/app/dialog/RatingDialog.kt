@@ -61,7 +61,7 @@ class RatingDialog(
   }
 
   interface RatingListener {
-    fun onRatingChanged(rating: Float, dialog: RatingDialog?)
+    fun onRatingChanged(rating: Float, dialog: RatingDialog)
   }
 
   companion object {

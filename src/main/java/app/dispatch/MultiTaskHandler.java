@@ -40,8 +40,8 @@ import cct.CctBackend;
 
 import connector.AnalyticsConnector;
 
-import coreview.ContentInfoCompat;
-import coreview.ViewCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import app.util.CoroutineScopeUKt;
 
@@ -60,7 +60,7 @@ import logging.ResultKt;
 
 import receivers.BreadcrumbReceiver;
 
-import refs.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import relay.BreadcrumbRelay;
 import relay.EventLogger;
@@ -68,7 +68,7 @@ import relay.EventLogger;
 import response.ParsedResponse;
 import response.ResponseParser;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import store.EventStore;
 import store.ResultHolder;
@@ -165,11 +165,11 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
     @Override
     public final void onPaidEvent(AdValue adValue) {
         TdpadSource source = (TdpadSource) target;
-        Intrinsics.k(source, "$source");
-        Intrinsics.k(adValue, "it");
+        Intrinsics.checkNotNullParameter(source, "$source");
+        Intrinsics.checkNotNullParameter(adValue, "it");
         AdManager adManager = AdManager.INSTANCE;
         String currencyCode = adValue.getCurrencyCode();
-        Intrinsics.j(currencyCode, "it.currencyCode");
+        Intrinsics.checkNotNullExpressionValue(currencyCode, "it.currencyCode");
         AdManager.reportAdValue(currencyCode, adValue.getPrecisionType(), adValue.getValueMicros(), source.getTdpplaceId(), source.getTdpadtype());
     }
 
@@ -199,12 +199,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             bundle2 = bundle;
         }
         ClipData data = new ClipData(content.impl.getDescription(), new ClipData.Item(content.impl.getContentUri()));
-        ContentInfoCompat.BuilderCompat builder;
-        if (sdkInt >= 31) {
-            builder = new ContentInfoCompat.BuilderCompat31Impl(data, 2);
-        } else {
-            builder = new ContentInfoCompat.BuilderCompatImpl(data, 2);
-        }
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(content.impl.getLinkUri());
         builder.setExtras(bundle2);
         // A null result means nothing was left over. Any remainder makes this return false.
@@ -309,12 +304,12 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             case 11: {
                 MainActivity activity = (MainActivity) this.target;
                 Integer state = (Integer) obj;
-                int initFlag = MainActivity.INIT_FLAG;
-                Intrinsics.k(activity, "this$0");
+                int initFlag = MainActivity.ZERO;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if ((state == null || state.intValue() != 1) && (state == null || state.intValue() != 2)) {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.statusText.setText("Disconnect");
@@ -323,7 +318,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                 if (state == null || state.intValue() != 2) {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.connectedPanel.setVisibility(8);
@@ -331,7 +326,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                 } else {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.connectedPanel.setVisibility(0);
@@ -344,39 +339,40 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                                     && !((state == null || state.intValue() != 4) && (state == null || state.intValue() != 5))) {
                                 ActivityMainBinding binding = activity.binding;
                                 if (binding == null) {
-                                    Intrinsics.v("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                LottieAnimationView animation = binding.connectAnimation;
-                                animation.g();
+                                LottieAnimationView animation = binding.animationView;
+                                animation.cancelAnimation();
                                 animation.setAnimation(R.raw.unconnect);
                                 // -1 repeats the animation without end.
                                 animation.setRepeatCount(-1);
-                                animation.f();
+                                animation.playAnimation();
                                 activity.updateConnectionState(2);
                             }
                         } else {
                             ActivityMainBinding binding = activity.binding;
                             if (binding == null) {
-                                Intrinsics.v("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            LottieAnimationView animation = binding.connectAnimation;
-                            animation.g();
+                            LottieAnimationView animation = binding.animationView;
+                            animation.cancelAnimation();
                             if (activity.hasStartedConnecting) {
                                 AdManager adManager = AdManager.INSTANCE;
                                 ConnectAnimationStarter starter = new ConnectAnimationStarter(animation, binding, activity);
-                                // Both paths end in the ConnectAnimationStarter. When adCount is
-                                // positive, the start goes through the coroutine, with "connect"
-                                // logged first and "report" only when reporting is enabled.
-                                if (AdManager.adCount > 0) {
-                                    adManager.logEvent("connect");
-                                    if (AdManager.reportEnabled) {
-                                        adManager.logEvent("report");
+                                // Both paths end in the ConnectAnimationStarter. When
+                                // interstitialInterval is positive, the start goes through the
+                                // coroutine, with "connect" loaded first and "report" only when
+                                // navPreferred is set.
+                                if (AdManager.interstitialInterval > 0) {
+                                    adManager.loadAds("connect");
+                                    if (AdManager.navPreferred) {
+                                        adManager.loadAds("report");
                                     }
                                     BooleanRef ref = new BooleanRef();
                                     ref.element = true;
-                                    CoroutineScopeUKt.launch(new LoadConnectionCoroutine(ref, starter, null));
+                                    CoroutineScopeUKt.launchInGlobalScope((scope, continuation) -> LoadConnectionCoroutine.loadConnection(scope, ref, starter, continuation));
                                 } else {
                                     starter.invoke();
                                 }
@@ -396,31 +392,31 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                         activity.hasStartedConnecting = true;
                         ActivityMainBinding binding = activity.binding;
                         if (binding == null) {
-                            Intrinsics.v("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.statusText.setText("Connecting");
-                        LottieAnimationView animation = binding.connectAnimation;
+                        LottieAnimationView animation = binding.animationView;
                         animation.setAnimation(R.raw.connecting);
                         // Connecting plays frames 0 to 25 once. The connected branch below uses
                         // frames 26 to 80, so these two ranges must stay adjacent.
                         animation.setMinAndMaxFrame(0, 25);
                         animation.setRepeatCount(0);
-                        animation.g();
-                        animation.c(new AnimationListener(animation));
-                        animation.f();
+                        animation.cancelAnimation();
+                        animation.addAnimatorListener(new AnimationListener(animation));
+                        animation.playAnimation();
                     }
                 } else {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.v("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LottieAnimationView animation = binding.connectAnimation;
-                    animation.g();
+                    LottieAnimationView animation = binding.animationView;
+                    animation.cancelAnimation();
                     animation.setAnimation(R.raw.unconnect);
                     animation.setRepeatCount(-1);
-                    animation.f();
+                    animation.playAnimation();
                     activity.updateConnectionState(0);
                 }
                 return;
@@ -429,10 +425,10 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             default: {
                 SelectNodeActivity activity = (SelectNodeActivity) this.target;
                 Tdpserver tdpserver = (Tdpserver) obj;
-                int initFlag = SelectNodeActivity.INIT_FLAG;
-                Intrinsics.k(activity, "this$0");
+                int initFlag = SelectNodeActivity.ZERO;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 tdpserver.getTdpcountry();
-                activity.refreshNodes();
+                activity.refreshServers();
                 activity.closePage();
                 return;
             }

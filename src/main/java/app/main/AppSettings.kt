@@ -5,12 +5,15 @@ import app.util.SharedPrefs
 import com.lorsavan.fast.tdpcore.base.TDPApp
 
 object AppSettings {
+    @JvmField
     val PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=${TDPApp.accessor.getAppContext().packageName}"
+    const val PRIVACY_URL = "https://lorsavan.example/privacy"
+
     val globalConfig: String
         get() {
             // This is read on every access, so it reflects the latest saved config. It is an empty
             // string when nothing is saved.
-            return SharedPrefs.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
+            return SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
         }
 
     fun clearConnectStats() {

@@ -14,7 +14,7 @@ import app.util.AssetViewUtils
 import com.lorsavan.fast.R
 import com.lorsavan.fast.page.SpeedTestASDActivity
 import com.lorsavan.fast.tdpcore.base.TDPApp
-import graphics.BitmapTools
+import app.graphics.BitmapTools
 
 abstract class BaseBindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
 
@@ -37,12 +37,12 @@ abstract class BaseBindingActivity<DB : ViewDataBinding> : AppCompatActivity() {
             // Speed test screens show the ad whenever isInstallReferrer() is false, whatever
             // adExtra holds.
             if (isSpeedTest() && !AdManager.isInstallReferrer()) {
-                AdManager.showAdDefaults(this, "connect") {
+                AdManager.showAd(this, "connect") {
                     super.onBackPressed()
                 }
             } else if (AdManager.adExtra) {
                 if (!AdManager.isInstallReferrer()) {
-                    AdManager.showAdDefaults(this, "connect") {
+                    AdManager.showAd(this, "connect") {
                         super.onBackPressed()
                     }
                 } else {

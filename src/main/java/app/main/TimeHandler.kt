@@ -1,6 +1,7 @@
 package app.main
 
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import app.vpn.server.VpsUtils
 import kotlinx.coroutines.GlobalScope
@@ -10,7 +11,7 @@ import network.api.NoopAction
 import network.api.SaveConfigAction
 import network.api.TDPHttpRequest
 
-class TimeHandler: Handler() {
+class TimeHandler: Handler(Looper.getMainLooper()) {
     override fun handleMessage(msg: Message) {
         // These codes match sendHandler: 0 refreshes the global config, 1 fires when
         // maxConnectTime elapses, and 2 refreshes the VPS list.

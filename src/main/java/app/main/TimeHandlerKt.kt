@@ -16,7 +16,7 @@ import app.util.SharedPrefs
  *
  */
 fun sendHandler(h:String) = GlobalScope.launch(Dispatchers.IO) {
-    var globalConfigStr = SharedPrefs.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
+    var globalConfigStr = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
     // An empty or missing config parses to null and aborts every command, including the clearing
     // ones.
     var tdpConfigModel = Gson().fromJson(globalConfigStr, TdpConfigModel::class.java) ?: return@launch

@@ -15,7 +15,7 @@ class ConnectAnimationListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束，更新 UI 为“已连接”状态
-        binding.connectStatusText.text = "Connected"
+        binding.statusText.text = "Connected"
 
         activity.finishState = false
 

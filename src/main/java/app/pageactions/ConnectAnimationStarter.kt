@@ -12,14 +12,14 @@ class ConnectAnimationStarter(
 
     override fun invoke() {
         // The listener is attached before playback starts, so the end callback is not missed.
-        animationView.c(ConnectAnimationListener(binding, activity))
+        animationView.addAnimatorListener(ConnectAnimationListener(binding, activity))
 
-        animationView.h(26, 80)
+        animationView.setMinAndMaxFrame(26, 80)
         val progress = animationView.getProgress()
-        animationView.n.w(progress, 1f)
+        animationView.setMinAndMaxProgress(progress, 1f)
         // A repeat count of 0 plays once, so ConnectAnimationListener's end callback fires a
         // single time.
         animationView.setRepeatCount(0)          // 动画不循环
-        animationView.f()
+        animationView.playAnimation()
     }
 }

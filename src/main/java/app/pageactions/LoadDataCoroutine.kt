@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import com.lorsavan.fast.page.SelectNodeActivity
 import kotlinx.coroutines.CoroutineScope
-import network.api.HttpRequest
+import network.api.TDPHttpRequest
 
 /**
  * Used as a coroutine block; the scope argument is never read.
@@ -14,7 +14,7 @@ import network.api.HttpRequest
 class LoadDataCoroutine(private val activity: SelectNodeActivity) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        HttpRequest.requestVpsListAndNotify {
+        TDPHttpRequest.requestVpsListAndNotify {
             if (!TextUtils.isEmpty("Refresh failed!")) {
                 try {
                     // 主线程显示提示

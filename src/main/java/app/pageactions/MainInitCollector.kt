@@ -10,8 +10,8 @@ internal class MainInitCollector(private val activity: MainActivity) {
   suspend fun run() {
     TDPApp.configState.collect { shouldLoadConfig ->
       if (shouldLoadConfig) {
-        // Only true values act, and c(false) is called before connecting.
-        TDPApp.configState.c(false)
+        // Only true values act, and false is set before connecting.
+        TDPApp.configState.value = false
         val homeViewModel = activity.getHomeViewModel()
         // Launched separately, so the collector does not wait for connectCoroutine.
         homeViewModel.lifecycleOwner.lifecycleScope.launch {

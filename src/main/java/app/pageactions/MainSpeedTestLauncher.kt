@@ -10,7 +10,7 @@ internal class MainSpeedTestLauncher(private val activity: MainActivity) : () ->
     // With the switch on, MainSpeedTestNavigator goes to the ad call; otherwise the speed test
     // opens directly.
     if (AdManager.funcIntoSwitch) {
-      AdManager.showAdDefaults(activity, "connect", activityActionHandler = MainSpeedTestNavigator(activity))
+      AdManager.showAd(activity, "connect", callback = MainSpeedTestNavigator(activity))
     } else {
       activity.startActivity(Intent(activity, SpeedTestASDActivity::class.java))
     }

@@ -10,7 +10,7 @@ internal class MainVpnLauncher(private val activity: MainActivity) : () -> Unit 
     // With the switch on, MainVpnNavigator goes to the ad call; otherwise the check screen opens
     // directly.
     if (AdManager.funcIntoSwitch) {
-      AdManager.showAdDefaults(activity, "connect", activityActionHandler = MainVpnNavigator(activity))
+      AdManager.showAd(activity, "connect", callback = MainVpnNavigator(activity))
     } else {
       activity.startActivity(Intent(activity, VpnChecknvsifActivity::class.java))
     }

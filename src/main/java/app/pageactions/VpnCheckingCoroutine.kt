@@ -22,7 +22,7 @@ internal class VpnCheckingCoroutine(
    */
   suspend fun run(scope: CoroutineScope) {
     scope.launch(Dispatchers.Main) {
-      model.vpnCheckLottie.f()
+      model.vpnCheckLottie.playAnimation()
     }
     scope.launch {
       // Connectivity probes; their results are not used.
@@ -48,7 +48,7 @@ internal class VpnCheckingCoroutine(
       activity.finish()
       // The ad comes after the result screen starts and this one finishes.
       if (AdManager.funcactSwitch) {
-        AdManager.showAdDefaults(activity, "connect")
+        AdManager.showAd(activity, "connect")
       }
     }
   }

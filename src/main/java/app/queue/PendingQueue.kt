@@ -1,6 +1,6 @@
 package app.queue
 
-import servers.ServerEntry
+import connection.ServerEntry
 
 object PendingQueue {
 

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.report
 
 import b9.b0_2
@@ -5,7 +7,7 @@ import b9.l_2
 import bg.n1_2
 import bg.t_2
 import bg.v_2
-import bg.x0
+import kotlinx.coroutines.Job
 import gg.m_2
 import gg.o_2
 import n8.d0_2
@@ -98,12 +100,12 @@ object ErrorReportSender : l_2.a_2, xc.l_2 {
                     // rethrows.
                     var completed = false
                     try {
-                        val job = typed.context.get(x0.b_2.g)
+                        val job = typed.context.get(Job)
                         // A job that is present but no longer active turns the resume into a
                         // failure with its cancellation exception, after running the attached
                         // cancel handler if there is one.
-                        if (job != null && !job.b()) {
-                            val cancellation = job.u()
+                        if (job != null && !job.isActive) {
+                            val cancellation = job.getCancellationException()
                             if (resumed is t_2) {
                                 resumed.b.invoke(cancellation)
                             }

@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineScopeUKt")
+
 package app.util
 
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,13 +1,12 @@
 package network.api
 
-import ig.a0
 import network.adapter.TdpCallAdapterFactory
 import network.interceptor.HeaderInterceptor
 import network.interceptor.LoggingInterceptor
-import okhttp3.internal.Util
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import vc.k_2
 
 object Apis {
 
@@ -16,62 +15,59 @@ object Apis {
      * instance.
      */
     private val mainApi: MainApi by lazy {
-        // ApiConfig.mainBaseUrl stays empty until this runs; Retrofit needs the trailing slash to
-        // resolve relative paths.
-        ApiConfig.mainBaseUrl = "https://api.vendor.example/"
+        // A base URL set before this runs is kept; Retrofit needs the trailing slash to resolve
+        // relative paths.
+        if (ApiConfig.mainBaseUrl.isEmpty()) ApiConfig.mainBaseUrl = "https://api.vendor.example/"
         Retrofit.Builder()
             .baseUrl(ApiConfig.mainBaseUrl)
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    k_2().apply {
-                        j = true
-                    }.a()
+                    GsonBuilder().setLenient().create()
                 )
             )
             .addCallAdapterFactory(TdpCallAdapterFactory())
             .client(
-                a0(a0.a_2().apply {
-                    b(120, ApiConfig.connectTimeout)
-                    // Checks the duration and converts it to milliseconds: 120 seconds gives
-                    // 120000; a negative value throws.
-                    z = Util.checkDuration("timeout", 120, ApiConfig.readTimeout)
-                    a(120, ApiConfig.writeTimeout)
+                OkHttpClient.Builder().apply {
+                    connectTimeout(120, ApiConfig.connectTimeout)
+                    // A negative value throws.
+                    readTimeout(120, ApiConfig.readTimeout)
+                    writeTimeout(120, ApiConfig.writeTimeout)
                     // Header and logging interceptors apply only to the main client, not to the
                     // location one.
-                    c.add(HeaderInterceptor())
-                    c.add(LoggingInterceptor())
-                })
+                    addInterceptor(HeaderInterceptor())
+                    addInterceptor(LoggingInterceptor())
+                }.build()
             )
             .build()
             .create(MainApi::class.java)
     }
 
+    @JvmName("mainApi")
     fun getMainApi(): MainApi {
         return mainApi
     }
 
     private val locationApi: LocationApi by lazy {
-        ApiConfig.locationBaseUrl = "https://ipinfo.io/"
+        if (ApiConfig.locationBaseUrl.isEmpty()) ApiConfig.locationBaseUrl = "https://ipinfo.io/"
         Retrofit.Builder()
             .baseUrl(ApiConfig.locationBaseUrl)
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    k_2().apply {
-                        j = true
-                    }.a()
+                    GsonBuilder().setLenient().create()
                 )
             )
             .addCallAdapterFactory(TdpCallAdapterFactory())
             .client(
-                a0(a0.a_2().apply {
-                    b(120, ApiConfig.connectTimeout)
-                    z = Util.checkDuration("timeout", 120, ApiConfig.readTimeout)
-                    a(120, ApiConfig.writeTimeout)
-                })
+                OkHttpClient.Builder().apply {
+                    connectTimeout(120, ApiConfig.connectTimeout)
+                    readTimeout(120, ApiConfig.readTimeout)
+                    writeTimeout(120, ApiConfig.writeTimeout)
+                }.build()
             )
             .build()
             .create(LocationApi::class.java)
     }
+    @JvmName("locationApi")
     fun getLocationApi(): LocationApi {
         return locationApi
     }

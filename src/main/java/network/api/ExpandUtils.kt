@@ -27,9 +27,9 @@ suspend fun <T> Flow<T>.next(
     }
 }
 
-fun requestFlow(
-    block: suspend MainApi.() -> BaseResponse<Any>?
-): Flow<BaseResponse<Any>> = flow {
+fun <T> requestFlow(
+    block: suspend MainApi.() -> BaseResponse<T>?
+): Flow<BaseResponse<T>> = flow {
     val response = block(Apis.getMainApi()) ?: throw IllegalArgumentException(
         "The data is illegal, the response data is empty"
     )
@@ -46,9 +46,9 @@ fun requestFlow(
 }.flowOn(Dispatchers.IO).catch {
 }
 
-fun requestFlow1(
-    block: suspend LocationApi.() -> Any?
-): Flow<Any> = flow {
+fun <T> requestFlow1(
+    block: suspend LocationApi.() -> T?
+): Flow<T> = flow {
     // No flowOn here, so the request runs on the collector's dispatcher.
     val response = block(Apis.getLocationApi()) ?: throw IllegalArgumentException(
         "The data is illegal, the response data is empty"

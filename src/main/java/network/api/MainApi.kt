@@ -7,7 +7,7 @@ import com.lorsavan.fast.tdpcore.nwt.bean.TdpVpslistModel
 
 import retrofit2.http.Body
 import retrofit2.http.POST
-import vc.q_2
+import com.google.gson.JsonObject
 
 /**
  * Paths resolve against the main base URL; requestFlow accepts a response only when tdpcode is
@@ -16,14 +16,14 @@ import vc.q_2
 interface MainApi {
 
     @POST("tdpconfig")
-    suspend fun postConfig(@Body body: q_2): BaseResponse<TdpConfigModel>
+    suspend fun postConfig(@Body body: JsonObject): BaseResponse<TdpConfigModel>
 
     @POST("tdpvpslist")
-    suspend fun postVpsList(@Body body: q_2): BaseResponse<TdpVpslistModel>
+    suspend fun postVpsList(@Body body: JsonObject): BaseResponse<TdpVpslistModel>
 
     @POST("tdpserver")
-    suspend fun postServer(@Body body: q_2): BaseResponse<Any>
+    suspend fun postServer(@Body body: JsonObject): BaseResponse<Any>
 
     @POST("client/advalues/report")
-    suspend fun postAdValues(@Body body: q_2): BaseResponse<TdpAdValuesModel>
+    suspend fun postAdValues(@Body body: JsonObject): BaseResponse<TdpAdValuesModel>
 }

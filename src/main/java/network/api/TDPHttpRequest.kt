@@ -56,7 +56,7 @@ object TDPHttpRequest {
     }
 
     suspend fun requestConfig(
-        onSuccess: (data: TdpConfigModel) -> Unit,
+        onSuccess: (data: TdpConfigModel?) -> Unit,
         onError: () -> Unit
     ) {
         val tdppayload = com.google.gson.JsonObject()
@@ -65,18 +65,18 @@ object TDPHttpRequest {
         requestFlow {
             postConfig(tdppayload)
         }.catch {
-            FirebaseAnalytics.getInstance(TDPApp.getAccessor().appContext)
+            FirebaseAnalytics.getInstance(TDPApp.accessor.getAppContext())
                 .logEvent("config_load_failure", null)
             val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
-            FirebaseAnalytics.getInstance(TDPApp.getAccessor().appContext)
+            FirebaseAnalytics.getInstance(TDPApp.accessor.getAppContext())
                 .logEvent("config_load_success", null)
             // The config is cached before onSuccess runs, so callbacks that read
             // "tdp_global_config" already see the new value.
-            SharedPrefs.getInstance().putValue(
-                TDPApp.getAccessor().appContext, "tdp_global_config", Gson().toJson(it.tdpdata)
+            SharedPrefs.accessor.putValue(
+                TDPApp.accessor.getAppContext(), "tdp_global_config", Gson().toJson(it.tdpdata)
             )
             it.tdpdata.toString()
             onSuccess(it.tdpdata)
@@ -86,7 +86,7 @@ object TDPHttpRequest {
 
     suspend fun requestLocation(onSuccess: (location: TdpLocationModel) -> Unit = {},
                                 onError: () -> Unit = {}) {
-        requestLocationFlow {
+        requestFlow1 {
             getLocation()
         }.catch {
             val exmessage = it.message
@@ -95,8 +95,8 @@ object TDPHttpRequest {
         }.next {
             // The whole location response is cached here, not a tdpdata field, since this call
             // goes through requestLocationFlow.
-            SharedPrefs.getInstance().putValue(
-                TDPApp.getAccessor().appContext,
+            SharedPrefs.accessor.putValue(
+                TDPApp.accessor.getAppContext(),
                 "tdp_ip_json",
                 Gson().toJson(it)
             )
@@ -108,8 +108,8 @@ object TDPHttpRequest {
     suspend fun requestServer(
         ip: String,
         server: com.google.gson.JsonObject,
-        onSuccess: () -> Unit,
-        onError: () -> Unit
+        onSuccess: () -> Unit = {},
+        onError: () -> Unit = {}
     ) {
         val tdppayload = com.google.gson.JsonObject()
         // Common fields go in first; request-specific keys are added after and do not overlap
@@ -131,7 +131,7 @@ object TDPHttpRequest {
     }
 
     suspend fun requestVpsList(
-        onSuccess: (data: TdpVpslistModel) -> Unit,
+        onSuccess: (data: TdpVpslistModel?) -> Unit,
         onError: () -> Unit
     ) {
         val tdppayload = com.google.gson.JsonObject()
@@ -146,8 +146,8 @@ object TDPHttpRequest {
         }.next {
             // Same order as config: "tdp_vpn_list" is written before onSuccess, which
             // VpsUtils.loadVpnList can read from.
-            SharedPrefs.getInstance().putValue(
-                TDPApp.getAccessor().appContext, "tdp_vpn_list", Gson().toJson(it.tdpdata)
+            SharedPrefs.accessor.putValue(
+                TDPApp.accessor.getAppContext(), "tdp_vpn_list", Gson().toJson(it.tdpdata)
             )
             it.tdpdata.toString()
             onSuccess(it.tdpdata)
@@ -159,11 +159,11 @@ object TDPHttpRequest {
      * onComplete runs only on the failure path; both paths post "VPSLIST" so listeners refresh
      * either way.
      */
-    suspend fun requestVpsListAndNotify(onComplete: () -> Unit) {
+    suspend fun requestVpsListAndNotify(onComplete: () -> Unit = {}) {
         requestVpsList(
             onSuccess = {
                 VpsUtils.loadVpnList(
-                    TDPApp.getAccessor().appContext, EmptyListAction.getInstance()
+                    TDPApp.accessor.getAppContext(), EmptyListAction
                 )
                 sendHandler("VPSLIST")
             },
@@ -175,19 +175,27 @@ object TDPHttpRequest {
     }
 
     /**
+     * After the VPN state changes the public address changes too, so its location is fetched
+     * again and cached for the server report and the location page.
+     */
+    suspend fun notifyVpnState() {
+        requestLocation()
+    }
+
+    /**
      * Lint is suppressed because ANDROID_ID is a hardware-linked identifier.
      */
     @SuppressLint("HardwareIds")
     private fun addCommonParams(tdppayload: com.google.gson.JsonObject) {
         tdppayload.addProperty(
             "tdppkg",
-            TDPApp.getAccessor().appContext.packageName ?: ""
+            TDPApp.accessor.getAppContext().packageName ?: ""
         )
         tdppayload.addProperty("tdpver", 22)
         tdppayload.addProperty(
             "tdpaid",
             Settings.Secure.getString(
-                TDPApp.getAccessor().appContext.contentResolver,
+                TDPApp.accessor.getAppContext().contentResolver,
                 Settings.Secure.ANDROID_ID
             ),
         )
@@ -201,7 +209,7 @@ object TDPHttpRequest {
         // Milliseconds since the epoch, taken when the payload is built.
         tdppayload.addProperty("tdpcurrentTime", System.currentTimeMillis())
         var telephonyManager =
-            TDPApp.getAccessor().appContext.getSystemService(
+            TDPApp.accessor.getAppContext().getSystemService(
                 Context.TELEPHONY_SERVICE
             ) as TelephonyManager
         // MCC followed by MNC; empty when no network is registered.
@@ -223,8 +231,8 @@ object TDPHttpRequest {
         }
         tdppayload.addProperty("tdpbvpn", tdpbvpn)
         // firstInstallTime is in milliseconds since the epoch.
-        var packageInfo = TDPApp.getAccessor().appContext.packageManager.getPackageInfo(
-            TDPApp.getAccessor().appContext.packageName,
+        var packageInfo = TDPApp.accessor.getAppContext().packageManager.getPackageInfo(
+            TDPApp.accessor.getAppContext().packageName,
             0
         )
         tdppayload.addProperty(

@@ -11,10 +11,11 @@ import com.lorsavan.fast.tdpcore.base.TDPApp
 
 object PingViews {
     // Flag images live in the assets under nationguoqi/<name>.webp
+    @JvmStatic
     fun bindFlag(view: ImageView, str: String?) {
         val loadBitmapFromAssets: Bitmap? = str?.let {
             AssetViewUtils.loadBitmapFromAssets(
-                TDPApp.accessor.appContext(),
+                TDPApp.accessor.getAppContext(),
                 "nationguoqi/$it.webp",
             )
         }
@@ -29,6 +30,7 @@ object PingViews {
     }
 
     // Any delay other than 1000 is halved before it is shown and colored
+    @JvmStatic
     fun bindDelay(view: TextView, delay: Float) {
         var value = delay.toInt()
         // Only exactly 1000 is shown unhalved; for example 240.0 shows 120.
@@ -42,14 +44,14 @@ object PingViews {
                 // 300 (including 1000) use delay2.
                 if (value in 1..100) {
                     view.context.getColor(R.color.delay0)
-                } else if (101..300 contains value) {
+                } else if (value in 101..300) {
                     view.context.getColor(R.color.delay1)
                 } else {
                     view.context.getColor(R.color.delay2)
                 }
             } else if (value in 1..100) {
                 view.context.resources.getColor(R.color.delay0)
-            } else if (101..300 contains value) {
+            } else if (value in 101..300) {
                 view.context.resources.getColor(R.color.delay1)
             } else {
                 view.context.resources.getColor(R.color.delay2)

@@ -1,7 +1,7 @@
 package app.vpn.server
 
-import ag.j_2
 import android.content.Context
+import app.vpn.server.VpsUtils.cachedServers
 import com.google.gson.Gson
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
 import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver
@@ -64,7 +64,7 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
         val rss = ArrayList<Tdpserver>()
         sortPingValue.forEach {
             selectCountries.forEach { c ->
-                if (j_2.Q(it.tdpcountry, c)) {
+                if (it.tdpcountry.equals(c, ignoreCase = true)) {
                     rss.add(it)
                 }
             }

@@ -1,12 +1,14 @@
 package app.vpn.server
 
+import app.vpn.server.VpsUtils.selectedServer
+import app.vpn.server.VpsUtils.selectedServerHistory
 import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver
 
-class FilteredServerCallback(private val callback: (MutableList<Tdpserver>?) -> Unit) : (MutableList<Tdpserver>) -> Unit {
-    override fun invoke(filteredServers: MutableList<Tdpserver>) {
+class FilteredServerCallback(private val callback: (MutableList<Tdpserver>?) -> Unit) : (MutableList<Tdpserver>?) -> Unit {
+    override fun invoke(filteredServers: MutableList<Tdpserver>?) {
         "过滤ping值1.2倍后的列表 ：$filteredServers"
-        // An empty list yields null.
-        if (filteredServers.isEmpty()) {
+        // A null or empty list yields null.
+        if (filteredServers.isNullOrEmpty()) {
             //ping值倍数过滤后的列表为空，无法优选
             callback(null)
         } else {
@@ -14,8 +16,8 @@ class FilteredServerCallback(private val callback: (MutableList<Tdpserver>?) -> 
             val randomly = filteredServers.random()
             randomly.isChecked = true
 
-            selectedServer.k(randomly)
-            selectedServerHistory.k(randomly)
+            selectedServer.value = randomly
+            selectedServerHistory.value = randomly
             callback(filteredServers)
         }
     }

@@ -5,14 +5,14 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.lorsavan.fast.R
-import model.ServerEntry
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver
 
 /**
  * Shows the abnormal connection tip when no list arrived, otherwise builds the connection tasks
  */
-class VpnListCallback(private val context: FragmentActivity, private val callback: (Int?) -> Unit) : (List<ServerEntry>?) -> Unit {
+class VpnListCallback(private val context: FragmentActivity, private val callback: (Int?) -> Unit) : (List<Tdpserver>?) -> Unit {
     private val mode = 0;
-    override fun invoke(vpsL: List<ServerEntry>?) {
+    override fun invoke(vpsL: List<Tdpserver>?) {
         // Only null counts as no list; an empty list still goes on to build tasks.
         if (vpsL == null) {
             try {

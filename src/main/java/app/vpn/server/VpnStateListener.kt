@@ -10,6 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.StateListener
+import model.VpnState
 import model.VpnStateEvent
 import network.api.TDPHttpRequest
 import state.AppState
@@ -19,11 +20,11 @@ import state.AppState
  */
 class VpnStateListener : StateListener {
     override fun onStateChanged(stateInfo: VpnStateEvent) {
-        // connectionState codes: 0 user disconnect, 1 preparation, 2 connected, 3 connecting, 4
+        // configLiveData codes: 0 user disconnect, 1 preparation, 2 connected, 3 connecting, 4
         // exiting, 5 error.
         when (stateInfo.state) {
             VpnState.User_Disconnect -> {
-                TDPApp.connectionState.k(0)
+                TDPApp.configLiveData.value = 0
                 // Passing null drops every pending callback and message, stopping the ticks posted
                 // on Connected.
                 TDPApp.tickHandler.removeCallbacksAndMessages(null)
@@ -41,10 +42,10 @@ class VpnStateListener : StateListener {
             }
 
             VpnState.Connected -> {
-                TDPApp.connectionState.k(2)
+                TDPApp.configLiveData.value = 2
                 //Fromtimestamp to calculate time passed
-                val seconds = SharedPrefs.getValue(TDPApp.appContext, "tdp_count_connect_second", 0) as Int
-                val connectTime = SharedPrefs.getValue(TDPApp.appContext, "tdp_count_connect_time", 0L) as Long
+                val seconds = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_count_connect_second", 0) as Int
+                val connectTime = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_count_connect_time", 0L) as Long
                 // Resumes the count: 120 stored seconds plus 30 seconds since the saved time gives
                 // 150; with no saved time it restarts at 0.
                 val time = if (connectTime != 0L) (((System.currentTimeMillis() - connectTime) / 1000).toInt() + seconds) else 0
@@ -57,16 +58,16 @@ class VpnStateListener : StateListener {
                 }
                 // The server list is refreshed on Connected, Exiting and Error, only when one is
                 // present.
-                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+                stateInfo.serverList?.let { VpsUtils.updateServerTdp(it) }
                 // Only the first Connected after the flag is set records the baseline; later
                 // reconnects keep it.
                 if (AppState.trafficPending) {
                     AppState.trafficPending = false
                     // Stored as whole KiB of device-wide received bytes, e.g. 2,097,152 bytes
                     // gives 2048; 0 when per-UID stats are unsupported.
-                    SharedPrefs.putValue(
-                        TDPApp.appContext, "ConnectedTraffic",
-                        if (TrafficStats.getUidRxBytes(TDPApp.appContext.applicationInfo.uid) != TrafficStats.UNSUPPORTED.toLong())
+                    SharedPrefs.accessor.putValue(
+                        TDPApp.accessor.getAppContext(), "ConnectedTraffic",
+                        if (TrafficStats.getUidRxBytes(TDPApp.accessor.getAppContext().applicationInfo.uid) != TrafficStats.UNSUPPORTED.toLong())
                             TrafficStats.getTotalRxBytes() / 1024
                         else 0L
                     )
@@ -74,21 +75,21 @@ class VpnStateListener : StateListener {
             }
 
             VpnState.Preparation -> {
-                TDPApp.connectionState.k(1)
+                TDPApp.configLiveData.value = 1
             }
 
             VpnState.Connecting -> {
-                TDPApp.connectionState.k(3)
+                TDPApp.configLiveData.value = 3
             }
 
             VpnState.Exiting -> {
-                TDPApp.connectionState.k(4)
-                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+                TDPApp.configLiveData.value = 4
+                stateInfo.serverList?.let { VpsUtils.updateServerTdp(it) }
             }
 
             VpnState.Error -> {
-                TDPApp.connectionState.k(5)
-                stateInfo.serverList?.let { VpsUtils.updateServerList(it) }
+                TDPApp.configLiveData.value = 5
+                stateInfo.serverList?.let { VpsUtils.updateServerTdp(it) }
             }
 
         }

@@ -4,6 +4,7 @@ import app.ads.AdManager
 import android.content.Context
 import android.net.TrafficStats
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import app.main.BaseBindingActivity
 import clicks.ClickHandler
 import com.lorsavan.fast.R
@@ -15,16 +16,16 @@ import prefs.AppPreferences
 import app.util.SharedPrefs
 import viewmodel.SpeedViewModel
 
-class ResultToDisconnectActivity : BaseBindingActivity() {
+class ResultToDisconnectActivity : BaseBindingActivity<ViewDataBinding>() {
     /**
      * The report shows the kilobytes received since the "ConnectedTraffic" baseline was stored,
      * and that baseline is cleared in onDestroy.
      */
-    override fun getLayoutId2() = R.layout.activity_result_to_disconnect
+    override fun getLayoutId() = R.layout.activity_result_to_disconnect
 
-    val viewModel by lazy { k().a(SpeedViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(SpeedViewModel::class.java) }
 
-    override fun isConnectPageNoAds() = true
+    override fun needsConnectPrompt() = true
 
     override fun getBackgroundColorRes() = R.color.background1
 
@@ -42,7 +43,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
         if (hasFocus) {
             if (AdManager.navPreferred) {
                 AdManager.showAd(
-                    this@ResultToDisconnectActivity, "report", (getBinding2() as StatusBaseBinding).adsContainerNav
+                    this@ResultToDisconnectActivity, "report", (binding as StatusBaseBinding).adsContainerNav
                 )
             }
         }
@@ -50,7 +51,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
 
     override fun initView(binding: ViewDataBinding) {
         (binding as StatusBaseBinding).apply {
-            this.viewModel = this@ResultToDisconnectActivity.viewModel
+            setViewModel(this@ResultToDisconnectActivity.viewModel)
 
             setupToolbar(toolbar)
 
@@ -58,7 +59,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
 
             // The run block returns the formatted size string, not a number.
             val traffic = run {
-                val appUid = TDPApp.appContext.applicationInfo.uid
+                val appUid = TDPApp.accessor.getAppContext().applicationInfo.uid
 
                 // If per-UID stats are unsupported, the reading is 0. Subtracting the baseline can
                 // then make it negative, and a negative value falls through to the "%d KB" branch.
@@ -68,7 +69,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
                     TrafficStats.getTotalRxBytes() / 1024
                 }
 
-                val lastTraffic = SharedPrefs.get(TDPApp.appContext, "ConnectedTraffic", 0L) as Long
+                val lastTraffic = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "ConnectedTraffic", 0L) as Long
 
                 // 计算流量 用户连接之后到断开的时间段内接收的总流量进行运算
                 traffic -= lastTraffic
@@ -103,7 +104,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
 
             if (!AdManager.navPreferred) {
                 AppPreferences.showBanner(
-                    this@ResultToDisconnectActivity, (getBinding2() as StatusBaseBinding).adsContainer
+                    this@ResultToDisconnectActivity, (binding as StatusBaseBinding).adsContainer
                 )
             }
         }
@@ -113,7 +114,7 @@ class ResultToDisconnectActivity : BaseBindingActivity() {
         super.onDestroy()
 
         // Removes the baseline key read above once this page is destroyed.
-        val editor = TDPApp.appContext.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
+        val editor = TDPApp.accessor.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit()
         editor.remove("ConnectedTraffic")
         editor.apply()
     }

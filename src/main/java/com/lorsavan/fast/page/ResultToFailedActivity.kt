@@ -9,10 +9,10 @@ import app.binding.ListBaseBinding
 import pageactions.ActivityClickListener
 import prefs.AppPreferences
 
-class ResultToFailedActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_result_to_failed
+class ResultToFailedActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_result_to_failed
 
-    override fun isConnectPageNoAds() = true
+    override fun needsConnectPrompt() = true
 
     override fun getBackgroundColorRes() = R.color.background1
 
@@ -29,7 +29,7 @@ class ResultToFailedActivity : BaseBindingActivity() {
 
         if (hasFocus) {
             if (AdManager.navPreferred) {
-                AdManager.showAd(this@ResultToFailedActivity, "report", (getBinding2() as ListBaseBinding).adsContainerNav)
+                AdManager.showAd(this@ResultToFailedActivity, "report", (binding as ListBaseBinding).adsContainerNav)
             }
         }
     }
@@ -49,7 +49,7 @@ class ResultToFailedActivity : BaseBindingActivity() {
             serverListText.setOnClickListener(ActivityClickListener(this@ResultToFailedActivity, 1))
 
             if (!AdManager.navPreferred) {
-                AppPreferences.showBanner(this@ResultToFailedActivity, (getBinding2() as ListBaseBinding).adsContainer)
+                AppPreferences.showBanner(this@ResultToFailedActivity, (binding as ListBaseBinding).adsContainer)
             }
         }
     }

@@ -2,7 +2,9 @@ package com.lorsavan.fast.page
 
 import app.ads.AdManager
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.main.BaseBindingActivity
 import clicks.ClickHandler
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -14,19 +16,19 @@ import pageactions.LoadSuccessCoroutine
 import prefs.AppPreferences
 import viewmodel.SpeedViewModel
 
-class ResultToSuccessActivity : BaseBindingActivity() {
+class ResultToSuccessActivity : BaseBindingActivity<ViewDataBinding>() {
     companion object {
         const val ZERO = 0
     }
 
-    override fun getLayoutId2() = R.layout.activity_result_to_success
+    override fun getLayoutId() = R.layout.activity_result_to_success
 
     /**
      * Created on first access, which happens in initView when it is assigned to the binding.
      */
-    val viewModel by lazy { k().a(SpeedViewModel::class.java) }
+    val viewModel by lazy { ViewModelProvider(this).get(SpeedViewModel::class.java) }
 
-    override fun isConnectPageNoAds() = true
+    override fun needsConnectPrompt() = true
 
     override fun getBackgroundColorRes() = R.color.background1
 
@@ -37,7 +39,7 @@ class ResultToSuccessActivity : BaseBindingActivity() {
             if (AdManager.navPreferred) {
                 // Only requested when navPreferred is set. Otherwise the banner branch at the end
                 // of initView runs instead.
-                AdManager.showAd(this@ResultToSuccessActivity, "report", (getBinding2() as SpeedBindingBase).adsContainerNav)
+                AdManager.showAd(this@ResultToSuccessActivity, "report", (binding as SpeedBindingBase).adsContainerNav)
             }
         }
     }
@@ -45,14 +47,14 @@ class ResultToSuccessActivity : BaseBindingActivity() {
     override fun initView(binding: ViewDataBinding) {
         (binding as SpeedBindingBase).apply {
             // The view model must be set on the binding before the layout's bindings read it.
-            this.viewModel = this@ResultToSuccessActivity.viewModel
+            setViewModel(this@ResultToSuccessActivity.viewModel)
 
             setupToolbar(toolbarBinding)
             showMessage(toolbarBinding, "Report")
 
-            FirebaseAnalytics.getInstance(this@ResultToSuccessActivity).a("ConSucceExps", null)
+            FirebaseAnalytics.getInstance(this@ResultToSuccessActivity).logEvent("ConSucceExps", null)
 
-            this@ResultToSuccessActivity.lifecycleScope.e(LoadSuccessCoroutine(this@ResultToSuccessActivity))
+            this@ResultToSuccessActivity.lifecycleScope.launch(block = LoadSuccessCoroutine(this@ResultToSuccessActivity))
 
             // The buttons share listener classes with other screens, so the numeric index selects
             // the behaviour.
@@ -65,7 +67,7 @@ class ResultToSuccessActivity : BaseBindingActivity() {
             // Mirrors the navPreferred check in onWindowFocusChanged, so only one ad container is
             // filled per setting.
             if (!AdManager.navPreferred) {
-                AppPreferences.showBanner(this@ResultToSuccessActivity, (getBinding2() as SpeedBindingBase).adsContainer)
+                AppPreferences.showBanner(this@ResultToSuccessActivity, (binding as SpeedBindingBase).adsContainer)
             }
         }
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.main.BaseBindingActivity
@@ -32,8 +33,8 @@ import ui.ShowToastRunnable
  * Server list screen. It keeps servers in step with VpsUtils.cachedServers and marks the selection
  * by host.
  */
-class SelectNodeActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_select_node
+class SelectNodeActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_select_node
 
     var adapter: ServerAdapter? = null
 
@@ -47,7 +48,7 @@ class SelectNodeActivity : BaseBindingActivity() {
 
     override fun getBackgroundColorRes(): Int? = null
 
-    override fun isConnectPageNoAds() = true
+    override fun needsConnectPrompt() = true
 
     /**
      * Taken from the "origin" intent extra, which defaults to 0 when absent.
@@ -63,7 +64,7 @@ class SelectNodeActivity : BaseBindingActivity() {
          */
         fun startConnectionCheck(activity: SelectNodeActivity) {
             val connectivityManager =
-                TDPApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                TDPApp.accessor.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
             // A null activeNetworkInfo counts as no network.
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
@@ -73,7 +74,7 @@ class SelectNodeActivity : BaseBindingActivity() {
                     e.printStackTrace()
                 }
             } else {
-                val binding = activity.getBinding2() as ServerListBindingBase
+                val binding = activity.binding as ServerListBindingBase
                 binding.loadingLayout.visibility = View.VISIBLE
                 binding.loadingIndicator.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_anim))
                 activity.backAllowed = false
@@ -123,8 +124,20 @@ class SelectNodeActivity : BaseBindingActivity() {
         }
     }
 
+    /**
+     * A selection that arrives while the page is in front (a tapped row, the optimal row or a
+     * refreshed list) ends the loading and closes the page; the value delivered when the page
+     * starts does not.
+     */
+    fun closePage() {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            hideLoading()
+            finish()
+        }
+    }
+
     fun hideLoading() {
-        (getBinding2() as ServerListBindingBase).loadingLayout.visibility = View.GONE
+        (binding as ServerListBindingBase).loadingLayout.visibility = View.GONE
         backAllowed = true
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
     }
@@ -151,7 +164,7 @@ class SelectNodeActivity : BaseBindingActivity() {
             // that flag.
             currentServer?.isChecked = selectedHost == tdpserver.tdphost
 
-            (getBinding2() as ServerListBindingBase).checkIcon.setImageResource(
+            (binding as ServerListBindingBase).checkIcon.setImageResource(
                 if (value?.isChecked == true) R.drawable.ic_check else R.drawable.ic_check_default
             )
         }
@@ -162,7 +175,7 @@ class SelectNodeActivity : BaseBindingActivity() {
     fun connectServer(tdpserver: Tdpserver) {
         // Choosing a server with the same host as the current selection does nothing.
         if (VpsUtils.selectedServer.value?.tdphost != tdpserver.tdphost) {
-            val mode = TDPApp.connectState.value
+            val mode = TDPApp.configLiveData.value
             // Both branches mark the server and show the "connect" ad, whatever the connectState
             // value.
             if (mode == null || mode != 2) {

@@ -8,10 +8,10 @@ import app.binding.SettingsBindingBase
 import pageactions.ActivityClickListener
 import pageactions.SettingsClickListener
 
-class SettingActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_setting
+class SettingActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_setting
 
-    override fun isConnectPageNoAds() = true
+    override fun needsConnectPrompt() = true
 
     override fun getBackgroundColorRes(): Int? = null
 

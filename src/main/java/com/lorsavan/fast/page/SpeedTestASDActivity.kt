@@ -9,8 +9,8 @@ import app.binding.LottieBindingBase
 import app.dialog.ExitDialog
 import app.pageactions.SpeedTestCountDownTimer
 
-class SpeedTestASDActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_speed_test_asdactivity
+class SpeedTestASDActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_speed_test_asdactivity
 
     /**
      * Set to true when initView starts the test. While it is true, back asks for confirmation.
@@ -28,9 +28,9 @@ class SpeedTestASDActivity : BaseBindingActivity() {
     }
 
     /**
-     * Whether ads are suppressed follows AdManager.funcextraSwitch instead of being fixed.
+     * Whether ads are suppressed follows AdManager.funextraSwitch instead of being fixed.
      */
-    override fun isConnectPageNoAds() = AdManager.funcextraSwitch
+    override fun needsConnectPrompt() = AdManager.funextraSwitch
 
     override fun getBackgroundColorRes(): Int? = null
 
@@ -63,11 +63,11 @@ class SpeedTestASDActivity : BaseBindingActivity() {
             // Shows 0 until the countdown timer updates the speed.
             statusText.text = getString(R.string.speed, 0)
 
-            FirebaseAnalytics.getInstance(this@SpeedTestASDActivity).a("TestExps", null)
+            FirebaseAnalytics.getInstance(this@SpeedTestASDActivity).logEvent("TestExps", null)
 
-            (getBinding2() as LottieBindingBase).run {
+            (binding as LottieBindingBase).run {
                 testing = true
-                animationView.f()
+                animationView.playAnimation()
                 timer = SpeedTestCountDownTimer(this, this@SpeedTestASDActivity)
                 timer?.start()
             }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import app.pageactions.SpeedResultCoroutine
 import prefs.AppPreferences
 
-class SpeedTestResultASDActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_speed_test_result_asdactivity
+class SpeedTestResultASDActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_speed_test_result_asdactivity
 
     /**
      * Replaced in initView by the "speed" extra or a random fallback.
@@ -25,9 +25,9 @@ class SpeedTestResultASDActivity : BaseBindingActivity() {
     override fun isSpeedTest() = true
 
     /**
-     * Whether ads are suppressed follows AdManager.funcextraSwitch instead of being fixed.
+     * Whether ads are suppressed follows AdManager.funextraSwitch instead of being fixed.
      */
-    override fun isConnectPageNoAds() = AdManager.funcextraSwitch
+    override fun needsConnectPrompt() = AdManager.funextraSwitch
 
     companion object {
         const val ZERO = 0
@@ -40,7 +40,7 @@ class SpeedTestResultASDActivity : BaseBindingActivity() {
             // shown.
             if (AdManager.navPreferred && AdManager.addReportSwitch) {
                 AdManager.showAd(
-                    this@SpeedTestResultASDActivity, "report", (getBinding2() as SpeedResultBindingBase).adsContainerNav
+                    this@SpeedTestResultASDActivity, "report", (binding as SpeedResultBindingBase).adsContainerNav
                 )
             }
         }
@@ -55,9 +55,9 @@ class SpeedTestResultASDActivity : BaseBindingActivity() {
 
             speedKey.setOnClickListener(ClickHandler(this@SpeedTestResultASDActivity, 6))
 
-            FirebaseAnalytics.getInstance(this@SpeedTestResultASDActivity).a("TestReportExps", null)
+            FirebaseAnalytics.getInstance(this@SpeedTestResultASDActivity).logEvent("TestReportExps", null)
 
-            (getBinding2() as SpeedResultBindingBase).run {
+            (binding as SpeedResultBindingBase).run {
                 // lifecycleScope cancels this coroutine when the activity is destroyed.
                 this@SpeedTestResultASDActivity.lifecycleScope.launch(
                     block = SpeedResultCoroutine(this, this@SpeedTestResultASDActivity)
@@ -68,7 +68,7 @@ class SpeedTestResultASDActivity : BaseBindingActivity() {
             // is filled.
             if (!AdManager.navPreferred && AdManager.addReportSwitch) {
                 AppPreferences.showBanner(
-                    this@SpeedTestResultASDActivity, (getBinding2() as SpeedResultBindingBase).adsContainer
+                    this@SpeedTestResultASDActivity, (binding as SpeedResultBindingBase).adsContainer
                 )
             }
         }

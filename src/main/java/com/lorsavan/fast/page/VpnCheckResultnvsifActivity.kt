@@ -12,15 +12,15 @@ import pageactions.ActionClickListener
 import pageactions.ActivityClickListener
 import prefs.AppPreferences
 
-class VpnCheckResultnvsifActivity : BaseBindingActivity() {
-    override fun getLayoutId2() = R.layout.activity_vpn_check_result_nvsif
+class VpnCheckResultnvsifActivity : BaseBindingActivity<ViewDataBinding>() {
+    override fun getLayoutId() = R.layout.activity_vpn_check_result_nvsif
 
     override fun getBackgroundColorRes(): Int? = null
 
     /**
-     * Whether ads are suppressed follows AdManager.funcextraSwitch.
+     * Whether ads are suppressed follows AdManager.funextraSwitch.
      */
-    override fun isConnectPageNoAds() = AdManager.funcextraSwitch
+    override fun needsConnectPrompt() = AdManager.funextraSwitch
 
     companion object {
         const val ZERO = 0
@@ -35,7 +35,7 @@ class VpnCheckResultnvsifActivity : BaseBindingActivity() {
             // navPreferred off, so turning addReportSwitch off removes both.
             if (AdManager.navPreferred && AdManager.addReportSwitch) {
                 AdManager.showAd(
-                    this@VpnCheckResultnvsifActivity, "report", (getBinding2() as VpnResultBindingBase).adsContainerNav
+                    this@VpnCheckResultnvsifActivity, "report", (binding as VpnResultBindingBase).adsContainerNav
                 )
             }
         }
@@ -43,20 +43,20 @@ class VpnCheckResultnvsifActivity : BaseBindingActivity() {
 
     override fun initView(binding: ViewDataBinding) {
         (binding as VpnResultBindingBase).apply {
-            setupToolbar(toolbarBinding)
-            showMessage(toolbarBinding, "VPN Check")
+            setupToolbar(toolbarInclude)
+            showMessage(toolbarInclude, "VPN Check")
 
             // The listener indices select the action, so changing them changes what each button
             // does.
             actionButton.setOnClickListener(ActivityClickListener(this@VpnCheckResultnvsifActivity, 5))
             connectButton.setOnClickListener(ActionClickListener(this@VpnCheckResultnvsifActivity, 3))
 
-            FirebaseAnalytics.getInstance(this@VpnCheckResultnvsifActivity).a("CleanupReportExps", null)
+            FirebaseAnalytics.getInstance(this@VpnCheckResultnvsifActivity).logEvent("CleanupReportExps", null)
 
-            val binding2 = (getBinding2() as VpnResultBindingBase)
+            val binding2 = (binding as VpnResultBindingBase)
             // Only state 2 hides the connect button and shows the shorter message. Any other
             // value, including null, shows the connect prompt and button.
-            when (TDPApp.connectState.value) {
+            when (TDPApp.configLiveData.value) {
                 2 -> {
                     // The text contains a typographic apostrophe written as a unicode escape.
                     binding2.statusText.text = "It\u2019s faster and safer ."
@@ -70,7 +70,7 @@ class VpnCheckResultnvsifActivity : BaseBindingActivity() {
 
             if (!AdManager.navPreferred && AdManager.addReportSwitch) {
                 AppPreferences.showBanner(
-                    this@VpnCheckResultnvsifActivity, (getBinding2() as VpnResultBindingBase).adsContainer
+                    this@VpnCheckResultnvsifActivity, (binding as VpnResultBindingBase).adsContainer
                 )
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Runs the VPN check in a coroutine tied to this activity; once setupViews has run, back press
  * asks for confirmation first.
  */
-class VpnChecknvsifActivity : BaseBindingActivity(){
+class VpnChecknvsifActivity : BaseBindingActivity<ViewDataBinding>(){
     /**
      * Stays false until setupViews, so a back press before then leaves without a dialog.
      */
@@ -40,27 +40,27 @@ class VpnChecknvsifActivity : BaseBindingActivity(){
 
     override fun getBackgroundColorRes(): Int? = null
 
-    override fun getLayoutId2(): Int = R.layout.activity_vpn_check_nvsif
+    override fun getLayoutId(): Int = R.layout.activity_vpn_check_nvsif
 
-    override fun setupViews(binding: ViewDataBinding) {
+    override fun initView(binding: ViewDataBinding) {
         val vpnBinding = binding as VpnCheckBindingBase
 
-        this.setupToolbar(vpnBinding.toolbar)
-        this.showMessage(vpnBinding.toolbar, "VPN Check")
+        this.setupToolbar(vpnBinding.toolbarInclude)
+        this.showMessage(vpnBinding.toolbarInclude, "VPN Check")
 
         FirebaseAnalytics.getInstance(this).logEvent("CleanExps", null)
 
-        val checkBinding = this.mBinding2 as VpnCheckBindingBase
+        val checkBinding = this.binding as VpnCheckBindingBase
         this.exitConfirmEnabled = true
 
         // Launched in lifecycleScope, so the check is also cancelled when the activity is
         // destroyed.
         this.loadJob = this.lifecycleScope.launch {
-            VpnCheckingCoroutine(checkBinding, this@VpnChecknvsifActivity)
+            VpnCheckingCoroutine(checkBinding, this@VpnChecknvsifActivity).run(this)
         }
     }
 
     override fun needsConnectPrompt(): Boolean = AdManager.funextraSwitch
 
-    override fun hasToolbar(): Boolean = true
+    fun hasToolbar(): Boolean = true
 }

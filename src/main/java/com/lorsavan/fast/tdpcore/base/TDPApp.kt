@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import network.api.SetGlobalConfCoroutine
+import network.api.setGlobalConf
 import notification.NotificationConfig
 import util.math.LogUtils
 import vpnkit.VpnKit
@@ -67,7 +67,7 @@ class TDPApp : Application() {
         var added = false
         if (dispatcher.listeners.isNotEmpty()) {
             var found = false
-            dispatcher.listeners.forEach {
+            dispatcher.listeners.toList().forEach {
                 // Exact class match, so subclasses of VpnStateListener are not removed.
                 if (it.javaClass == VpnStateListener::class.java) {
                     dispatcher.listeners.remove(it)
@@ -88,12 +88,12 @@ class TDPApp : Application() {
         }
         // A saved config wins; the bundled config.txt asset is read only when the saved one is
         // blank.
-        val globalConfig = AppSettings.getGlobalConfig()
+        val globalConfig = AppSettings.globalConfig
         if (globalConfig.isBlank()) {
             LogUtils.log("----------获取本地全局配置---------")
             val encodedConfig = AssetViewUtils.readTextFromAssets(this, "config.txt")
             // The asset holds Base64 text that decodes to UTF-8 JSON.
-            val bytes = Base64.decode(encodedConfig, Base64.DEFAULT)
+            val bytes = Base64.decode(encodedConfig ?: "", Base64.DEFAULT)
             val str = String(bytes, Charsets.UTF_8)
             // A blank decoded config is neither saved nor applied.
             if (str.isBlank()) {
@@ -101,23 +101,23 @@ class TDPApp : Application() {
             } else {
                 LogUtils.log("----------获取本地全局配置成功！---------")
                 LogUtils.log("本地全局配置信息：$str")
-                SharedPrefs.accessor.save(accessor.getAppContext(), "tdp_global_config", str)
+                SharedPrefs.accessor.putValue(accessor.getAppContext(), "tdp_global_config", str)
                 val adManager = AdManager
                 val obj = Gson().fromJson(str, TdpConfigModel::class.java)
                 adManager.applyConfig(obj)
             }
         } else {
             val adManager = AdManager
-            val obj = Gson().fromJson(AppSettings.getGlobalConfig(), TdpConfigModel::class.java)
+            val obj = Gson().fromJson(AppSettings.globalConfig, TdpConfigModel::class.java)
             adManager.applyConfig(obj)
         }
         // Runs on IO after a config has been applied above, whichever source it came from.
         GlobalScope.launch(Dispatchers.IO) {
-            SetGlobalConfCoroutine()
+            setGlobalConf()
         }
         val lifecycleTracker = ActivityLifecycleTracker()
         // Registered last; the tracker reports visibility changes to LaunchOnVisibleCallback.
-        lifecycleTracker.setVisibilityListener(LaunchOnVisibleCallback)
+        lifecycleTracker.visibilityListener = LaunchOnVisibleCallback
         registerActivityLifecycleCallbacks(lifecycleTracker)
     }
 
@@ -127,6 +127,7 @@ class TDPApp : Application() {
          */
         var tickCount: Int = 0
 
+        @JvmField
         val accessor: AppAccessor = AppAccessor()
 
         lateinit var mContext: Context
@@ -151,6 +152,12 @@ class TDPApp : Application() {
 
         val configLiveData: MutableLiveData<Int> = MutableLiveData()
 
+        @JvmField
         val configState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+        /**
+         * Set to stop loaded ads from forwarding their paid values.
+         */
+        var skipPaidEvents: Boolean = false
     }
 }

@@ -1,4 +1,4 @@
-package vpnd
+package app.vpn.server
 
 import android.content.Context
 import android.net.ConnectivityManager
@@ -42,12 +42,15 @@ import app.util.SharedPrefs
 import vpn.ListenerHub
 import vpn.VpnManager
 
-object TDPVpsUtils {
+object VpsUtils {
 
     private var connectType = 0
 
-    private var isConnecting = false
+    var isConnecting = false
     var isRunning = false
+
+    @JvmField
+    var autoReconnect = false
 
     val cachedServers = mutableListOf<Tdpserver>()
     val selectedServer = MutableLiveData<Tdpserver>()
@@ -111,7 +114,7 @@ object TDPVpsUtils {
         action: () -> kotlin.Unit
     ) {
         val configStr =
-            SharedPrefs.getValue(activity, "tdp_global_config", "") as String
+            SharedPrefs.accessor.getValue(activity, "tdp_global_config", "") as String
         // With no stored config, the callback runs and no connection is started.
         if (configStr.isBlank()) {
             action()
@@ -339,7 +342,7 @@ object TDPVpsUtils {
         }
 
         val vpnListStr =
-            SharedPrefs.getValue(TDPApp.accessor.getAppContext(), "tdp_vpn_list", "") as String
+            SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_vpn_list", "") as String
 
         // On first use, the bundled vps.json is copied into prefs. Later calls read only the
         // stored copy, so an updated asset is not picked up.
@@ -351,7 +354,7 @@ object TDPVpsUtils {
                 )
             if (!vpsJson.isNullOrBlank()) {
                 log("""本地vpn列表信息为： $vpsJson""")
-                SharedPrefs.putValue(context, "tdp_vpn_list", vpsJson)
+                SharedPrefs.accessor.putValue(context, "tdp_vpn_list", vpsJson)
                 val vpnList = Gson().fromJson(vpsJson, TdpVpslistModel::class.java)
                 onLoaded(vpnList)
             } else {
@@ -360,6 +363,23 @@ object TDPVpsUtils {
         } else {
             val vpnList = Gson().fromJson(vpnListStr, TdpVpslistModel::class.java)
             onLoaded(vpnList)
+        }
+    }
+
+    /**
+     * Reads the server list, pings it, narrows it to the config's countries, then
+     * FilteredServerCallback picks a server, sets it as selected and hands the list to callback,
+     * on the main thread.
+     */
+    fun loadVpnList(context: Context, callback: (MutableList<Tdpserver>?) -> Unit = EmptyListAction) {
+        requestVpnList(context) { servers ->
+            if (servers == null) {
+                callback(null)
+            } else {
+                GlobalScope.launch(Dispatchers.Main) {
+                    filterPingValueTdp(servers.toMutableList(), context, FilteredServerCallback(callback))
+                }
+            }
         }
     }
 
@@ -399,7 +419,7 @@ object TDPVpsUtils {
             eventMap.add("tdpportsInfo", portsList)
 
             val locationStr =
-                SharedPrefs.getValue(TDPApp.accessor.getAppContext(), "tdp_ip_json", "") as String
+                SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_ip_json", "") as String
             // Gson returns null for an empty stored string, so the IP falls back to an empty
             // string.
             val location: TdpLocationModel? = Gson().fromJson(locationStr, TdpLocationModel::class.java)

@@ -14,20 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorsavan.fast.R;
 
 import app.ui.view.PingViews;
-import resources.DrawableHelper;
-import adapters.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 toolbar, 0x2 server, 0x4 full rebind. Both 0x2 and 0x4 pass the 0x6 mask used in
  * b.
  */
-public final class ServerListBinding extends ServerListBindingBase {
+public final class ServerListBinding2 extends ServerListBindingBase {
   public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewsWithIds;
   static {
       // Twelve slots; the toolbar include takes slot 5.
       ViewDataBinding.IncludedLayouts includes_ = new ViewDataBinding.IncludedLayouts(12);
-      includes_.a(
+      includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {5},
           new int[] {com.lorsavan.fast.R.layout.toolbar});
@@ -46,11 +46,11 @@ public final class ServerListBinding extends ServerListBindingBase {
   // bit flags of the bindings that still have to be executed
   public long mDirtyFlags = -1L;
 
-  public ServerListBinding(DataBindingComponent bindingComponent, View root) {
+  public ServerListBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
   }
 
-  private ServerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ServerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[3]
         , (ImageView) bindings[11]
@@ -69,36 +69,36 @@ public final class ServerListBinding extends ServerListBindingBase {
     this.checkIcon.setTag(null);
     setContainedBinding(this.toolbarBinding);
     setRootTag(root);
-    f();
+    invalidateAll();
   }
 
   /**
    * Replaces the -1 start value with the full-rebind bit only, then also invalidates the toolbar.
    */
   @Override
-  public final void f() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x4L;
     }
-    toolbarBinding.f();
-    l();
+    toolbarBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
-    if (toolbarBinding.e()) {
+    if (toolbarBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and zero under the lock, so changes made during the pass survive for the next one.
     synchronized(this) {
@@ -129,16 +129,16 @@ public final class ServerListBinding extends ServerListBindingBase {
         }
       }
 
-        checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault = serverChecked ? DrawableHelper.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : DrawableHelper.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
+        checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       PingViews.bindDelay(this.pingIndicator, serverPingValue);
       PingViews.bindFlag(this.countryFlag, serverTdpcountry);
-      TextBindingAdapter.setText(this.aliasText, serverTdpalisa_name);
+      TextViewBindingAdapter.setText(this.aliasText, serverTdpalisa_name);
       this.checkIcon.setImageDrawable(checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault);
     }
     // The toolbar is handled on every pass, whatever the dirty bits.
-    this.toolbarBinding.c();
+    this.toolbarBinding.executePendingBindings();
   }
 
   /**
@@ -152,12 +152,12 @@ public final class ServerListBinding extends ServerListBindingBase {
         // 0x2 alone passes the 0x6 mask, so every summary view is rebound.
         mDirtyFlags |= 0x2L;
     }
-    a(2);
-    l();
+    notifyPropertyChanged(2);
+    requestRebind();
   }
 
   @Override
-  public final boolean j(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only the toolbar is observed. The server is a plain field, so its changes reach this binding
     // only through setServer.
     switch (localFieldId) {
@@ -185,4 +185,13 @@ public final class ServerListBinding extends ServerListBindingBase {
     return true;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 2 is the BR id of server.
+    if (variableId == 2) {
+      setServer((com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the crash reporter's breadcrumb receiver type (an SDK internal).
+package receivers;
+
+public interface BreadcrumbReceiver {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the data-transport work initializer (an SDK internal): schedules an upload for
+// each active context of its store; the scheduler keeps the attempt number per context.
+package work;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import store.EventStore;
+import transport.TransportContext;
+
+public final class EventPublisher {
+    public final EventStore store;
+    public final Scheduler scheduler;
+
+    public EventPublisher(EventStore store, Scheduler scheduler) {
+        this.store = store;
+        this.scheduler = scheduler;
+    }
+
+    public static final class Scheduler {
+        public final Map<TransportContext, Integer> scheduled = new LinkedHashMap<>();
+
+        public synchronized void schedule(TransportContext context, int attempt) {
+            scheduled.put(context, attempt);
+        }
+    }
+}
