@@ -66,7 +66,7 @@ public final class LocationBinding extends LocationBaseBinding {
             this.dirtyFlags = 0;
         }
         // The included toolbar is handled in the same pass as its parent.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

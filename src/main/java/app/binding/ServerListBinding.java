@@ -64,7 +64,7 @@ public final class ServerListBinding extends ListBaseBinding {
             this.dirtyFlags = 0;
         }
         // The included toolbar is handled in the same pass as its parent.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class ServerListBinding2 extends ServerListBindingBase {
       this.checkIcon.setImageDrawable(checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault);
     }
     // The toolbar is handled on every pass, whatever the dirty bits.
-    this.toolbarBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
   }
 
   /**

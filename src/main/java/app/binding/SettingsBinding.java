@@ -84,7 +84,7 @@ public final class SettingsBinding extends SettingsBindingBase {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    this.toolbarBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
   }
 
   @Override

@@ -187,7 +187,7 @@ public final class SpeedBinding extends SpeedBindingBase {
     }
     // The included toolbar is handled on every pass, after this layout's own views, whatever the
     // dirty bits.
-    this.toolbarBinding.executePendingBindings();
+    executeBindingsOn(this.toolbarBinding);
   }
 
   /**

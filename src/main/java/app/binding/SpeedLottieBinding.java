@@ -51,8 +51,8 @@ public final class SpeedLottieBinding extends LottieBindingBase {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears this binding's own flags before calling executePendingBindings() on the included toolbar binding.
-        toolbarBinding.executePendingBindings();
+        // Clears this binding's own flags before running the included toolbar binding.
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override

@@ -78,8 +78,8 @@ public final class SpeedResultBinding extends SpeedResultBindingBase {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears own flags, then calls executePendingBindings() on the included toolbar binding.
-        toolbarInclude.executePendingBindings();
+        // Clears own flags, then runs the included toolbar binding.
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

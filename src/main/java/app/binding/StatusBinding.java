@@ -140,7 +140,7 @@ public final class StatusBinding extends StatusBaseBinding {
             TextViewBindingAdapter.setText(this.countryText, countryName);
         }
         // The included toolbar is handled in the same pass as this screen.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -55,8 +55,8 @@ public final class VpnResultBinding extends VpnResultBindingBase {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        // Clears own flags, then calls executePendingBindings() on the included toolbar binding.
-        toolbarInclude.executePendingBindings();
+        // Clears own flags, then runs the included toolbar binding.
+        executeBindingsOn(toolbarInclude);
     }
 
     @Override

@@ -48,7 +48,7 @@ class SpeedResultCoroutine(
         delay(500)
 
         // Step 3: row 2 is checked and row 3 always starts spinning. Sub-row 2 is only partly
-        // checked here, because subLine2 depends on the speed test below.
+        // checked here, because gameLine2 depends on the speed test below.
         scope.launch(Dispatchers.Main) {
             binding.nwtImg2.setImageResource(R.drawable.ic_check_round)
             binding.gameImg2.setImageResource(R.drawable.ic_check_round)
@@ -68,8 +68,8 @@ class SpeedResultCoroutine(
         }
         delay(500)
 
-        // Step 4: row 3 always finishes. Example: speedValue 650 also checks sub-row 3 and starts
-        // icon4, while 450 leaves both untouched.
+        // Step 4: row 3 always finishes. Example: speed 650 also checks sub-row 3 and starts
+        // nwtImg4, while 450 leaves both untouched.
         scope.launch(Dispatchers.Main) {
             binding.nwtImg3.setImageResource(R.drawable.ic_check_round)
             binding.nwtImg3.clearAnimation()
@@ -87,7 +87,7 @@ class SpeedResultCoroutine(
         }
         delay(500)
 
-        // Step 5: only a speedValue above 500 reaches here with icon4 spinning. Otherwise this
+        // Step 5: only a speed above 500 reaches here with nwtImg4 spinning. Otherwise this
         // block changes nothing.
         scope.launch(Dispatchers.Main) {
             if (activity.speed > 500) {

@@ -1,0 +1,102 @@
+package host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import apiserver.ApiServer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import network.api.ApiConfig;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part, as a device does it: the API server replacement on a free loopback port with
+ * the app's base URLs pointed at it, time passing on the main looper while background threads
+ * work, and each activity the app starts brought up (a singleTop activity already on top gets the
+ * intent instead).
+ */
+public final class Host {
+    private static int port;
+    private static ActivityController<? extends Activity> top;
+
+    private Host() {
+    }
+
+    /** Must run before the application is created, so its first requests reach the local server. */
+    public static int startServer() throws java.io.IOException {
+        if (port == 0) {
+            port = ApiServer.start(0);
+            ApiConfig.INSTANCE.setMainBaseUrl("http://127.0.0.1:" + port + "/");
+            ApiConfig.INSTANCE.setLocationBaseUrl("http://127.0.0.1:" + port + "/");
+        }
+        return port;
+    }
+
+    /** Lets ms of main-looper time pass, giving background threads real time in between. */
+    public static void run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        top = controller;
+        return controller.get();
+    }
+
+    /**
+     * Brings up the activities the app asked for since the last call, in order, and returns the
+     * last one (or the current top when none was asked for).
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric hands the newest first.
+        List<Intent> intents = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            intents.add(0, next);
+        }
+        for (Intent intent : intents) {
+            if (intent.getComponent() == null) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                if (top != null && top.get().getClass() == cls && !top.get().isFinishing()
+                        && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == 1) {
+                    top.newIntent(intent);
+                } else {
+                    launch(cls, intent);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return top == null ? null : top.get();
+    }
+
+    /** Runs until the app has brought up an activity of the given type, or fails after ms. */
+    public static <T extends Activity> T waitFor(Class<T> cls, long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            run(100);
+            Activity a = follow();
+            if (cls.isInstance(a)) {
+                return cls.cast(a);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " within " + ms + " ms; top is " + (top == null ? null : top.get()));
+    }
+}
