@@ -4,6 +4,8 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import app.ads.AdEntry
 import app.ads.AdManager
+import app.util.SharedPrefs
+import com.lorsavan.fast.tdpcore.base.TDPApp
 
 // -----------------------------------------------------------------
 // Ad content lifecycle callbacks
@@ -20,6 +22,10 @@ class InterstitialContentCallback(
 
     override fun onAdClicked() {
         super.onAdClicked()
+        // Counted for the daily cap that InterstitialAds reads.
+        val context = TDPApp.accessor.getAppContext()
+        val clicks = SharedPrefs.accessor.getValue(context, "InterstitialAdClick", 0) as Int
+        SharedPrefs.accessor.putValue(context, "InterstitialAdClick", clicks + 1)
     }
 
     override fun onAdDismissedFullScreenContent() {

@@ -10,6 +10,7 @@ import com.lorsavan.fast.page.SelectNodeActivity
 import com.lorsavan.fast.page.SettingActivity
 import com.lorsavan.fast.tdpcore.base.TDPApp
 import kotlinx.coroutines.delay
+import state.AppState
 
 /**
  * Home screen actions bound in activity_main (server list, status, connect, location), plus the
@@ -71,6 +72,7 @@ class ConnectViewModel : ViewModel() {
             if (granted) {
                 activity.finishState = true
                 VpsUtils.isRunning = true
+                AppState.trafficPending = true
                 VpsUtils.connect(activity) { result ->
                     // Reached only when no connection was started.
                     if (result == null) activity.runOnUiThread { activity.finishState = false }

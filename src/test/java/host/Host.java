@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import apiserver.ApiServer;
+import app.vpn.server.VpsUtils;
+import com.lorsavan.fast.page.MainActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +14,7 @@ import network.api.ApiConfig;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static int port;
-    private static ActivityController<? extends Activity> top;
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     private Host() {
     }
@@ -38,6 +41,11 @@ public final class Host {
         return port;
     }
 
+    /** A new test starts with no activities. */
+    static void reset() {
+        stack.clear();
+    }
+
     /** Lets ms of main-looper time pass, giving background threads real time in between. */
     public static void run(long ms) {
         for (long t = 0; t < ms; t += 50) {
@@ -50,10 +58,43 @@ public final class Host {
         }
     }
 
+    /**
+     * Starts an activity on top of the current one, which pauses (and is left started: Robolectric
+     * does not give a stopped activity its window back).
+     */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<? extends Activity> below = top();
+        if (below != null) {
+            below.pause();
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        top = controller;
+        // The window manager tells the app its window is visible; Robolectric does not, so
+        // views that animate only while shown (Lottie) would never run.
+        Object root = controller.get().getWindow().getDecorView().getParent();
+        ReflectionHelpers.callInstanceMethod(root, "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        stack.add(controller);
         return controller.get();
+    }
+
+    private static ActivityController<? extends Activity> top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Closes finished activities on top, bringing back the one underneath. */
+    private static void closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) {
+                continue;
+            }
+            stack.remove(i);
+            boolean wasTop = i == stack.size();
+            c.pause();
+            if (wasTop && top() != null) {
+                top().resume();
+            }
+            c.stop().destroy();
+        }
     }
 
     /**
@@ -63,6 +104,7 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public static Activity follow() {
         Application app = RuntimeEnvironment.getApplication();
+        closeFinished();
         // Robolectric hands the newest first.
         List<Intent> intents = new ArrayList<>();
         Intent next;
@@ -75,6 +117,7 @@ public final class Host {
             }
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                ActivityController<? extends Activity> top = top();
                 if (top != null && top.get().getClass() == cls && !top.get().isFinishing()
                         && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == 1) {
                     top.newIntent(intent);
@@ -84,8 +127,24 @@ public final class Host {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
+            closeFinished();
         }
-        return top == null ? null : top.get();
+        return top() == null ? null : top().get();
+    }
+
+    /**
+     * Opens the home screen once a server is selected from the API's list. Being the first
+     * activity it also brings up the splash (origin 1), which returns to it.
+     */
+    public static MainActivity home() {
+        MainActivity main = launch(MainActivity.class, new Intent());
+        for (int i = 0; i < 100 && (VpsUtils.INSTANCE.getSelectedServer().getValue() == null || follow() != main); i++) {
+            run(100);
+        }
+        if (VpsUtils.INSTANCE.getSelectedServer().getValue() == null || follow() != main) {
+            throw new AssertionError("home not ready: " + follow());
+        }
+        return main;
     }
 
     /** Runs until the app has brought up an activity of the given type, or fails after ms. */
@@ -97,6 +156,6 @@ public final class Host {
                 return cls.cast(a);
             }
         }
-        throw new AssertionError("no " + cls.getSimpleName() + " within " + ms + " ms; top is " + (top == null ? null : top.get()));
+        throw new AssertionError("no " + cls.getSimpleName() + " within " + ms + " ms; top is " + follow());
     }
 }

@@ -15,6 +15,8 @@ class ConnectAnimationListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束，更新 UI 为“已连接”状态
+        // Each connect adds a new listener, so this one reports only its own connect.
+        animation.removeListener(this)
         binding.statusText.text = "Connected"
 
         activity.finishState = false

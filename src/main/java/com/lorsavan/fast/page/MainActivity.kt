@@ -14,6 +14,7 @@ import app.pageactions.MainShowBindingView
 import app.pageactions.MainSpeedTestFlow
 import app.pageactions.MainVpnConnectFlow
 import app.ui.view.PingViews
+import app.util.SharedPrefs
 import app.vpn.server.AbnormalConnectionTip
 import app.vpn.server.VpsUtils
 import com.lorsavan.fast.R
@@ -107,6 +108,18 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
             AdManager.showAd(this, "connect") {
                 startActivity(Intent(this, ResultToSuccessActivity::class.java))
             }
+        }
+    }
+
+    /**
+     * While connected, the seconds counted so far and the time are kept, so a later Connected
+     * resumes the count.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (TDPApp.configLiveData.value == 2) {
+            SharedPrefs.accessor.putValue(this, "tdp_count_connect_second", TDPApp.tickCount)
+            SharedPrefs.accessor.putValue(this, "tdp_count_connect_time", System.currentTimeMillis())
         }
     }
 

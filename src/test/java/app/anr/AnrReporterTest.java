@@ -1,0 +1,124 @@
+package app.anr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+import android.app.ActivityManager.ProcessErrorStateInfo;
+import android.os.Process;
+import app.api.AppContext;
+import app.debug.DebugFlags;
+import app.instrument.AnrReport;
+import app.report.ReportStore;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+
+@Config(shadows = AnrReporterTest.ErrorStates.class)
+public class AnrReporterTest extends host.AppTest {
+    /** Robolectric keeps no processes in error state: this answers the ones a test sets. */
+    @Implements(ActivityManager.class)
+    public static class ErrorStates extends ShadowActivityManager {
+        static List<ProcessErrorStateInfo> errors = new ArrayList<>();
+
+        @Implementation
+        protected List<ProcessErrorStateInfo> getProcessesInErrorState() {
+            return errors;
+        }
+    }
+
+    private HttpServer server;
+    private final List<JsonObject> received = new ArrayList<>();
+    private volatile String answer = "{\"success\":true}";
+    private File dir;
+
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/reports", ex -> {
+            received.add(JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        AppContext.INSTANCE.setApp(RuntimeEnvironment.getApplication());
+        ReportStore.uploadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/reports";
+        dir = ReportStore.INSTANCE.reportDirectory();
+        for (File f : dir.listFiles()) {
+            f.delete();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+        ReportStore.uploadUrl = null;
+        DebugFlags.reportingDisabled = false;
+        ErrorStates.errors.clear();
+    }
+
+    private static ProcessErrorStateInfo error(int condition, int uid, String msg) {
+        ProcessErrorStateInfo info = new ProcessErrorStateInfo();
+        info.condition = condition;
+        info.uid = uid;
+        info.shortMsg = msg;
+        return info;
+    }
+
+    private int reportFiles() {
+        return dir.list((d, n) -> n.startsWith("anr_report_")).length;
+    }
+
+    @Test
+    public void ownHangIsWrittenOnceThenUploaded() {
+        ErrorStates.errors.add(error(ProcessErrorStateInfo.CRASHED, Process.myUid(), "crash"));
+        ErrorStates.errors.add(error(ProcessErrorStateInfo.NOT_RESPONDING, Process.myUid() + 1, "other app"));
+        ErrorStates.errors.add(error(ProcessErrorStateInfo.NOT_RESPONDING, Process.myUid(), "hang"));
+        for (int i = 0; i < 2; i++) {
+            AnrWatcher.checkTask.run();
+        }
+        assertEquals(1, reportFiles());
+        assertTrue(AnrWatcher.lastStackTrace.contains("AnrReporterTest"));
+
+        AnrReporter.sendReports();
+        JsonArray sent = received.get(0).getAsJsonArray("anr_reports");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).getAsString().contains("\"reason\":\"hang\""));
+        assertEquals(0, reportFiles());
+    }
+
+    @Test
+    public void uploadsAtMostFiveNewestFirstAndKeepsThemUnlessAccepted() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            new AnrReport("r" + i, "[]").send();
+            Thread.sleep(3);
+        }
+        DebugFlags.reportingDisabled = true;
+        AnrReporter.sendReports();
+        assertTrue(received.isEmpty());
+        DebugFlags.reportingDisabled = false;
+        answer = "{\"success\":false}";
+        AnrReporter.sendReports();
+        JsonArray sent = received.get(0).getAsJsonArray("anr_reports");
+        assertEquals(5, sent.size());
+        assertTrue(sent.get(0).getAsString().contains("\"reason\":\"r5\""));
+        assertTrue(sent.get(4).getAsString().contains("\"reason\":\"r1\""));
+        assertEquals(6, reportFiles());
+    }
+}
