@@ -1,0 +1,79 @@
+package com.lorsavan.fast.tdpcore.base;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import app.ads.AdManager;
+import app.main.TimeHandler;
+import app.vpn.server.VpnStateListener;
+import app.vpn.server.VpsUtils;
+import com.lorsavan.fast.page.AboutActivity;
+import com.lorsavan.fast.page.LaunchActivity;
+import com.lorsavan.fast.page.MainActivity;
+import com.lorsavan.fast.page.ResultToSuccessActivity;
+import host.AppTest;
+import host.Host;
+import java.time.Duration;
+import listener.StateListener;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import vpnkit.VpnKit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1 (app start) and job 14 (background schedule and connection bookkeeping). */
+public class TDPAppTest extends AppTest {
+    private static TimeHandler schedule() {
+        return TDPApp.accessor.getApiService();
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
+    }
+
+    @Test
+    public void startAppliesConfigFetchesFromTheApiAndSchedules() {
+        int listeners = 0;
+        for (StateListener l : VpnKit.getInstance().stateDispatcher.listeners) {
+            listeners += l.getClass() == VpnStateListener.class ? 1 : 0;
+        }
+        assertEquals("one state listener, whatever earlier starts left", 1, listeners);
+        assertTrue(prefs().getString("tdp_global_config", "").contains("tdpadCfgs"));
+        assertTrue(AdManager.INSTANCE.getConfigs().containsKey("connect"));
+
+        for (int i = 0; i < 100 && !(schedule().hasMessages(0) && schedule().hasMessages(2)); i++) {
+            Host.run(100);
+        }
+        assertTrue("config refresh scheduled", schedule().hasMessages(0));
+        assertTrue("server list refresh scheduled", schedule().hasMessages(2));
+        assertTrue(prefs().getString("tdp_vpn_list", "").contains("38101"));
+        assertNotNull(VpsUtils.INSTANCE.getSelectedServer().getValue());
+
+        // Coming to the foreground brings up the splash again.
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(1, splash.getIntExtra("origin", 0));
+    }
+
+    @Test
+    public void connectResumesTimeStoresBaselineAndDisconnectsAfterMaxTime() {
+        MainActivity main = Host.home();
+        prefs().edit().putInt("tdp_count_connect_second", 120)
+                .putLong("tdp_count_connect_time", System.currentTimeMillis() - 30_000).commit();
+        main.binding.connectLay.performClick();
+        Host.waitFor(ResultToSuccessActivity.class, 15000);
+        assertTrue("count resumed from 150 s", TDPApp.Companion.getTickCount() >= 150);
+        assertTrue(prefs().contains("ConnectedTraffic"));
+        assertTrue("auto-disconnect scheduled", schedule().hasMessages(1));
+        assertFalse("list refresh paused while connected", schedule().hasMessages(2));
+
+        // maxConnectTime is 60 minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        Host.run(500);
+        assertEquals(Integer.valueOf(0), TDPApp.Companion.getConfigLiveData().getValue());
+        assertFalse(prefs().contains("tdp_count_connect_second"));
+    }
+}
