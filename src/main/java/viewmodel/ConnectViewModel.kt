@@ -3,6 +3,7 @@ package viewmodel
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import app.vpn.server.VpnListCallback
 import app.vpn.server.VpsUtils
 import com.lorsavan.fast.page.MainActivity
 import com.lorsavan.fast.page.PositionActivity
@@ -73,9 +74,12 @@ class ConnectViewModel : ViewModel() {
                 activity.finishState = true
                 VpsUtils.isRunning = true
                 AppState.trafficPending = true
+                val failed: (Int?) -> Unit = { activity.runOnUiThread { activity.finishState = false } }
                 VpsUtils.connect(activity) { result ->
-                    // Reached only when no connection was started.
-                    if (result == null) activity.runOnUiThread { activity.finishState = false }
+                    // null: nothing was started. A count: no server was selected yet, so the
+                    // list is pinged, the best server picked and connected.
+                    if (result == null) failed(null)
+                    else if (result > 0) VpsUtils.loadVpnList(activity, VpnListCallback(activity, failed))
                 }
             }
         }
