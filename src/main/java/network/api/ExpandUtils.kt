@@ -33,8 +33,8 @@ fun <T> requestFlow(
     val response = block(Apis.getMainApi()) ?: throw IllegalArgumentException(
         "The data is illegal, the response data is empty"
     )
-    // Only 200 is emitted; a null response or any other code ends the flow empty through the
-    // trailing catch.
+    // Only 200 is emitted; a null response or any other code fails the flow, which reaches the
+    // caller's catch and its onError.
     when (response.tdpcode) {
         200 -> {
             emit(response)
@@ -43,8 +43,7 @@ fun <T> requestFlow(
             throw ApiExceptiontdp(response.tdpmessage ?: "")
         }
     }
-}.flowOn(Dispatchers.IO).catch {
-}
+}.flowOn(Dispatchers.IO)
 
 fun <T> requestFlow1(
     block: suspend LocationApi.() -> T?
@@ -54,5 +53,4 @@ fun <T> requestFlow1(
         "The data is illegal, the response data is empty"
     )
     emit(response)
-}.catch {
 }

@@ -15,7 +15,7 @@ import app.pageactions.MainSpeedTestFlow
 import app.pageactions.MainVpnConnectFlow
 import app.ui.view.PingViews
 import app.util.SharedPrefs
-import app.vpn.server.AbnormalConnectionTip
+import app.vpn.server.AbnormalConnectionTipAction
 import app.vpn.server.VpsUtils
 import com.lorsavan.fast.R
 import com.lorsavan.fast.tdpcore.base.TDPApp
@@ -94,7 +94,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         } else if (state == 2 && hasStartedConnecting) {
             hasStartedConnecting = false
             finishState = false
-            AbnormalConnectionTip(this) {}.invoke()
+            AbnormalConnectionTipAction(this) {}.invoke()
             startActivity(Intent(this, ResultToFailedActivity::class.java))
         }
     }
