@@ -147,6 +147,16 @@ public final class Host {
         return main;
     }
 
+    /** Home, once the start-up fetches (config, then the server list and its pings) have landed. */
+    public static MainActivity homeLoaded() {
+        MainActivity main = home();
+        for (int i = 0; i < 100 && main.getSharedPreferences("share_data", 0).getString("tdp_vpn_list", "").isEmpty(); i++) {
+            run(100);
+        }
+        run(1000);
+        return main;
+    }
+
     /** Runs until the app has brought up an activity of the given type, or fails after ms. */
     public static <T extends Activity> T waitFor(Class<T> cls, long ms) {
         for (long t = 0; t < ms; t += 100) {

@@ -1,0 +1,100 @@
+package com.lorsavan.fast.page;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.ads.AdManager;
+import app.dialog.GuideDialog;
+import app.vpn.server.VpsUtils;
+import com.lorsavan.fast.R;
+import com.lorsavan.fast.tdpcore.base.TDPApp;
+import host.AppTest;
+import host.Host;
+import java.util.List;
+import java.util.stream.Collectors;
+import model.VpnState;
+import model.VpnStateEvent;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import vpnkit.VpnKit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: the home screen's guide dialog, entries and native ad. */
+public class HomeExtrasTest extends AppTest {
+    private static Class<?> opened(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return next == null ? null : Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void core(VpnState state) {
+        VpnKit.getInstance().stateDispatcher.dispatch(new VpnStateEvent(state, null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Dialog> guides() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GuideDialog).collect(Collectors.toList());
+    }
+
+    @Test
+    public void homeShowsItsNativeAdAndItsEntriesOpenTheirPages() {
+        // As the splash does before it opens home.
+        AdManager.INSTANCE.loadAds("home");
+        for (int i = 0; i < 50 && !AdManager.INSTANCE.getStates().containsKey("home"); i++) {
+            Host.run(100);
+        }
+        MainActivity main = Host.home();
+        assertEquals(1, main.binding.adsContainer.getChildCount());
+        assertFalse(((TextView) main.binding.adsContainer.findViewById(R.id.ad_title)).getText().toString().isEmpty());
+
+        assertSame(SpeedTestASDActivity.class, opened(main.binding.speedLay));
+        assertSame(VpnChecknvsifActivity.class, opened(main.binding.clearLay));
+        assertSame(PositionActivity.class, opened(main.binding.animationView));
+        assertSame(SettingActivity.class, opened(main.binding.statusIcon));
+
+        // While the VPN core prepares a connection, the two entries only tip.
+        core(VpnState.Preparation);
+        try {
+            assertNull(opened(main.binding.speedLay));
+            assertNull(opened(main.binding.clearLay));
+            assertEquals(main.getString(R.string.connecting_tip), ShadowToast.getTextOfLatestToast());
+        } finally {
+            core(VpnState.User_Disconnect);
+        }
+    }
+
+    @Test
+    public void guideAsksToConnectWhenTheConfigSaysSoAndNotWhileConnected() {
+        // The start-up fetch of the config (which applies it again) lands first.
+        Host.homeLoaded();
+        if (Integer.valueOf(2).equals(TDPApp.Companion.getConfigLiveData().getValue())) {
+            VpsUtils.INSTANCE.reset();
+            Host.run(500);
+        }
+        // AdManager.applyConfig keeps the config's homeGuideSwitch here.
+        TDPApp.Companion.setAdsEnabled(true);
+        Host.home();
+        assertEquals(1, guides().size());
+        Dialog guide = guides().get(0);
+        guide.findViewById(R.id.agree).performClick();
+        assertFalse(guide.isShowing());
+        Host.waitFor(ResultToSuccessActivity.class, 20000);
+
+        // Home opened again while connected: the switch is on, and still no guide.
+        TDPApp.Companion.setAdsEnabled(true);
+        Host.launch(MainActivity.class, new Intent());
+        assertEquals(1, guides().size());
+    }
+}

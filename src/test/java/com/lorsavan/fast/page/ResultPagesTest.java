@@ -1,0 +1,81 @@
+package com.lorsavan.fast.page;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import app.ads.AdManager;
+import app.binding.ListBaseBinding;
+import app.binding.SpeedBindingBase;
+import app.binding.SpeedResultBindingBase;
+import app.binding.StatusBaseBinding;
+import app.binding.VpnResultBindingBase;
+import app.main.BaseBindingActivity;
+import host.AppTest;
+import host.Host;
+import java.util.function.Function;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: the report pages' buttons (and, with funcIntoSwitch, the entries that go through the connect ad). */
+public class ResultPagesTest extends AppTest {
+    /** Clicks the view and returns the page the app then opened (past any ad), without bringing it up. */
+    private static Class<?> opened(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return next == null ? null : Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a fresh page, clicks its button, checks that the page closed and returns what it opened. */
+    private static <T extends BaseBindingActivity<ViewDataBinding>> Class<?> tap(Class<T> cls, Function<ViewDataBinding, View> button) {
+        T page = Host.launch(cls, new Intent());
+        Class<?> next = opened(button.apply(page.binding));
+        assertTrue(cls.getSimpleName() + " stays", page.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void reportButtonsOpenTheirPagesOrReconnect() {
+        Host.homeLoaded();
+        assertSame(SelectNodeActivity.class, tap(ResultToFailedActivity.class, b -> ((ListBaseBinding) b).serverListText));
+        ResultToFailedActivity failed = Host.launch(ResultToFailedActivity.class, new Intent());
+        ((ListBaseBinding) failed.binding).tryAgainButton.performClick();
+        assertTrue(failed.isFinishing());
+        Host.waitFor(ResultToSuccessActivity.class, 20000).finish();
+
+        assertSame(SelectNodeActivity.class, tap(ResultToSuccessActivity.class, b -> ((SpeedBindingBase) b).nodeButton));
+        assertSame(VpnChecknvsifActivity.class, tap(ResultToSuccessActivity.class, b -> ((SpeedBindingBase) b).clearButton));
+        assertSame(SpeedTestASDActivity.class, tap(ResultToSuccessActivity.class, b -> ((SpeedBindingBase) b).speedButton));
+        assertSame(VpnChecknvsifActivity.class, tap(ResultToDisconnectActivity.class, b -> ((StatusBaseBinding) b).clearButton));
+        assertSame(SpeedTestASDActivity.class, tap(ResultToDisconnectActivity.class, b -> ((StatusBaseBinding) b).speedButton));
+        // Reconnect shows the connect ad, then home connects again.
+        ResultToDisconnectActivity disconnected = Host.launch(ResultToDisconnectActivity.class, new Intent());
+        ((StatusBaseBinding) disconnected.binding).reconnectButton.performClick();
+        Host.waitFor(ResultToSuccessActivity.class, 20000);
+        assertTrue(disconnected.isFinishing());
+    }
+
+    @Test
+    public void withFuncIntoSwitchEntriesPassTheConnectAdThenOpenTheSamePages() {
+        MainActivity main = Host.homeLoaded();
+        AdManager.funcIntoSwitch = true;
+        try {
+            assertSame(VpnChecknvsifActivity.class, tap(ResultToDisconnectActivity.class, b -> ((StatusBaseBinding) b).clearButton));
+            assertSame(VpnChecknvsifActivity.class, tap(ResultToSuccessActivity.class, b -> ((SpeedBindingBase) b).clearButton));
+            assertSame(VpnChecknvsifActivity.class, tap(SpeedTestResultASDActivity.class, b -> ((SpeedResultBindingBase) b).speedKey));
+            assertSame(SpeedTestASDActivity.class, tap(VpnCheckResultnvsifActivity.class, b -> ((VpnResultBindingBase) b).actionButton));
+            assertSame(SpeedTestASDActivity.class, opened(main.binding.speedLay));
+            assertSame(VpnChecknvsifActivity.class, opened(main.binding.clearLay));
+        } finally {
+            AdManager.funcIntoSwitch = false;
+        }
+    }
+}

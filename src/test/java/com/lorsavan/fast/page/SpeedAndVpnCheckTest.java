@@ -1,0 +1,121 @@
+package com.lorsavan.fast.page;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import app.binding.SpeedResultBindingBase;
+import app.binding.VpnResultBindingBase;
+import app.dialog.ExitDialog;
+import app.vpn.server.VpsUtils;
+import com.lorsavan.fast.R;
+import com.lorsavan.fast.tdpcore.base.TDPApp;
+import host.AppTest;
+import host.Host;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 8 and 9: the speed test and the VPN check, their result pages, and back while they run. */
+public class SpeedAndVpnCheckTest extends AppTest {
+    /** Takes the intents the app started so far; the first page launched also asks for the splash. */
+    private static Intent drain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent newest = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // older ones
+        }
+        return newest;
+    }
+
+    private static Class<?> opened(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = drain();
+        try {
+            return next == null ? null : Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses back and answers the exit dialog: left confirms, right stays. */
+    private static void back(android.app.Activity page, boolean leave) {
+        page.onBackPressed();
+        ExitDialog dialog = (ExitDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(leave ? R.id.left : R.id.right).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(leave, page.isFinishing());
+    }
+
+    private static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void speedTestShowsItsResultThenLeadsToTheVpnCheck() {
+        SpeedTestASDActivity test = Host.launch(SpeedTestASDActivity.class, new Intent());
+        drain();
+        back(test, false);
+        SpeedTestResultASDActivity result = Host.waitFor(SpeedTestResultASDActivity.class, 5000);
+        assertTrue(test.isFinishing());
+        int speed = result.getIntent().getIntExtra("speed", -1);
+        assertTrue(speed >= 300 && speed <= 800);
+        Host.run(2500);
+        SpeedResultBindingBase b = (SpeedResultBindingBase) result.binding;
+        assertEquals(result.getString(R.string.speed, speed), b.speedResultText.getText().toString());
+        assertEquals(R.drawable.ic_check_round, icon(b.nwtImg3));
+        assertEquals(speed > 500, icon(b.nwtImg4) == R.drawable.ic_check_round);
+        assertSame(VpnChecknvsifActivity.class, opened(b.speedKey));
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void vpnCheckShowsItsResultWhichOffersToConnectUnlessConnected() {
+        // The start-up server list lands first, so the selection is one of its servers.
+        Host.homeLoaded();
+        if (Integer.valueOf(2).equals(TDPApp.Companion.getConfigLiveData().getValue())) {
+            VpsUtils.INSTANCE.reset();
+            Host.run(500);
+        }
+        VpnChecknvsifActivity check = Host.launch(VpnChecknvsifActivity.class, new Intent());
+        back(check, false);
+        VpnCheckResultnvsifActivity result = Host.waitFor(VpnCheckResultnvsifActivity.class, 7000);
+        assertTrue(check.isFinishing());
+        VpnResultBindingBase b = (VpnResultBindingBase) result.binding;
+        assertEquals("Now go connect to VPN and use it.", b.statusText.getText().toString());
+        assertSame(SpeedTestASDActivity.class, opened(b.actionButton));
+        assertTrue(result.isFinishing());
+
+        result = Host.launch(VpnCheckResultnvsifActivity.class, new Intent());
+        b = (VpnResultBindingBase) result.binding;
+        assertEquals(View.VISIBLE, b.connectButton.getVisibility());
+        b.connectButton.performClick();
+        assertTrue(result.isFinishing());
+        Host.waitFor(ResultToSuccessActivity.class, 20000);
+        b = (VpnResultBindingBase) Host.launch(VpnCheckResultnvsifActivity.class, new Intent()).binding;
+        assertEquals("It\u2019s faster and safer .", b.statusText.getText().toString());
+        assertEquals(View.GONE, b.connectButton.getVisibility());
+    }
+
+    @Test
+    public void confirmingBackStopsTheRunningTestOrCheck() {
+        SpeedTestASDActivity test = Host.launch(SpeedTestASDActivity.class, new Intent());
+        drain();
+        back(test, true);
+        Host.follow();
+        Host.run(4000);
+        assertNull(drain());
+        // The check's page is left finishing but alive, so only the cancel stops it.
+        VpnChecknvsifActivity check = Host.launch(VpnChecknvsifActivity.class, new Intent());
+        drain();
+        back(check, true);
+        Host.run(6000);
+        assertNull(drain());
+    }
+}
