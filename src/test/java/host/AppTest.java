@@ -1,10 +1,13 @@
 package host;
 
+import com.lorsavan.fast.tdpcore.base.TDPApp;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVpnService;
+import vpn.VpnManager;
 
 /**
  * Base of the app's Robolectric tests: the API server replacement runs and the base URLs point at
@@ -20,6 +23,13 @@ public abstract class AppTest {
     @Before
     public void vpnAllowed() {
         ShadowVpnService.setPrepareResult(null);
+    }
+
+    /** The VPN core and the state it left are process-wide: the next test starts as a new process does. */
+    @After
+    public void vpnDown() {
         Host.reset();
+        VpnManager.get().disconnect();
+        TDPApp.Companion.getConfigLiveData().setValue(null);
     }
 }

@@ -41,8 +41,11 @@ public final class Host {
         return port;
     }
 
-    /** A new test starts with no activities. */
+    /** A test ends with its activities destroyed, so none of them observes the next one. */
     static void reset() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).close();
+        }
         stack.clear();
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import app.ads.AdManager;
 import app.dialog.GuideDialog;
-import app.vpn.server.VpsUtils;
 import com.lorsavan.fast.R;
 import com.lorsavan.fast.tdpcore.base.TDPApp;
 import host.AppTest;
@@ -79,10 +78,6 @@ public class HomeExtrasTest extends AppTest {
     public void guideAsksToConnectWhenTheConfigSaysSoAndNotWhileConnected() {
         // The start-up fetch of the config (which applies it again) lands first.
         Host.homeLoaded();
-        if (Integer.valueOf(2).equals(TDPApp.Companion.getConfigLiveData().getValue())) {
-            VpsUtils.INSTANCE.reset();
-            Host.run(500);
-        }
         // AdManager.applyConfig keeps the config's homeGuideSwitch here.
         TDPApp.Companion.setAdsEnabled(true);
         Host.home();

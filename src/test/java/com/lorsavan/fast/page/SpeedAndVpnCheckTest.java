@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import app.binding.SpeedResultBindingBase;
 import app.binding.VpnResultBindingBase;
 import app.dialog.ExitDialog;
-import app.vpn.server.VpsUtils;
 import com.lorsavan.fast.R;
-import com.lorsavan.fast.tdpcore.base.TDPApp;
 import host.AppTest;
 import host.Host;
 import org.junit.Test;
@@ -79,10 +77,6 @@ public class SpeedAndVpnCheckTest extends AppTest {
     public void vpnCheckShowsItsResultWhichOffersToConnectUnlessConnected() {
         // The start-up server list lands first, so the selection is one of its servers.
         Host.homeLoaded();
-        if (Integer.valueOf(2).equals(TDPApp.Companion.getConfigLiveData().getValue())) {
-            VpsUtils.INSTANCE.reset();
-            Host.run(500);
-        }
         VpnChecknvsifActivity check = Host.launch(VpnChecknvsifActivity.class, new Intent());
         back(check, false);
         VpnCheckResultnvsifActivity result = Host.waitFor(VpnCheckResultnvsifActivity.class, 7000);
