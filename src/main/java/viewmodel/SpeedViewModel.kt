@@ -15,9 +15,6 @@ class SpeedViewModel : ViewModel() {
     val duration: LiveData<Int> = TDPApp.tickLiveData
 
     @JvmField
-    val server: LiveData<Tdpserver> = VpsUtils.selectedServer
-
-    @JvmField
     val selectedServer: LiveData<Tdpserver> = VpsUtils.selectedServer
 
     @JvmField

@@ -117,7 +117,7 @@ public final class StatusBinding extends StatusBaseBinding {
                 }
             }
             if ((28 & flags) != 0) {
-                LiveData<Tdpserver> serverData = speedViewModel != null ? speedViewModel.server : null;
+                LiveData<Tdpserver> serverData = speedViewModel != null ? speedViewModel.selectedServer : null;
                 // Slot 2 tracks the server. With no server, host and country stay null.
                 updateLiveDataRegistration(2, serverData);
                 Tdpserver server = serverData != null ? serverData.getValue() : null;

@@ -5,7 +5,7 @@ import com.lorsavan.fast.tdpcore.base.TDPApp
 
 internal class ResultDisconnectFinisher(private val activity: ResultToDisconnectActivity) : (Any?) -> Unit {
   override fun invoke(unused: Any?) {
-    // Calls c(true) before finishing; MainInitCollector acts on true values.
+    // Sets configState to true before finishing; MainInitCollector acts on true values.
     TDPApp.configState.value = true
     activity.finish()
   }

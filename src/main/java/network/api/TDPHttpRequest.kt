@@ -94,7 +94,7 @@ object TDPHttpRequest {
             onError()
         }.next {
             // The whole location response is cached here, not a tdpdata field, since this call
-            // goes through requestLocationFlow.
+            // goes through requestFlow1.
             SharedPrefs.accessor.putValue(
                 TDPApp.accessor.getAppContext(),
                 "tdp_ip_json",

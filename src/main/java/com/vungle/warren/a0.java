@@ -56,7 +56,7 @@ public final class a0 {
                 Vungle._instance.hbpOrdinalViewCount.set(0);
             }
             json.JsonObject fgEvent = new json.JsonObject();
-            fgEvent.addProperty("event", "foreground");
+            fgEvent.addProperty("event", androidx.activity.b_2.a(4));
             a0.this.d(new model.SessionEvent(4, fgEvent));
         }
 
@@ -64,7 +64,7 @@ public final class a0 {
         public final void onBackground() {
             // Going background
             json.JsonObject event = new json.JsonObject();
-            event.addProperty("event", "background");
+            event.addProperty("event", androidx.activity.b_2.a(5));
             a0.this.d(new model.SessionEvent(5, event));
             Objects.requireNonNull(a0.this.a);
             a = System.currentTimeMillis();
