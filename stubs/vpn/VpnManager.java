@@ -1,7 +1,8 @@
 // VPN core stand-in (a device-level VPN engine that no registry serves). connect() reports
 // Preparation and Connecting, then tries each profile's routes in order (a TCP connect, or a UDP
 // datagram that must be answered, within the route's timeout), records a ServerEntry per route, and
-// reports Connected with them on the first route that answers, or Error when none does.
+// reports Connected with them on the first route that answers (keeping that route as the app's
+// "lastConnectedProfile" preference), or Error when none does.
 // disconnect() reports User_Disconnect. States reach VpnKit's listeners on the main thread. It
 // opens no tunnel and moves no packets.
 package vpn;

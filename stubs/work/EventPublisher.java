@@ -1,5 +1,6 @@
-// Stand-in for the data-transport work initializer (an SDK internal): schedules an upload for
-// each active context of its store; the scheduler keeps the attempt number per context.
+// Stand-in for the data-transport work initializer (an SDK internal): its event store and the
+// scheduler that MultiTaskHandler.execute hands each active context to; the scheduler keeps the
+// attempt number per context.
 package work;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,6 @@
 package host;
 
+import com.google.android.gms.ads.MobileAds;
 import com.lorsavan.fast.tdpcore.base.TDPApp;
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +26,15 @@ public abstract class AppTest {
         ShadowVpnService.setPrepareResult(null);
     }
 
-    /** The VPN core and the state it left are process-wide: the next test starts as a new process does. */
+    /**
+     * The VPN core, the app's objects and the ads stand-in are process-wide: the next test starts
+     * as a new process does.
+     */
     @After
     public void vpnDown() {
         Host.reset();
         VpnManager.get().disconnect();
         TDPApp.Companion.getConfigLiveData().setValue(null);
+        MobileAds.setLoadsFailForTest(false);
     }
 }

@@ -3,7 +3,11 @@ package host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import apiserver.ApiServer;
 import app.vpn.server.VpsUtils;
 import com.lorsavan.fast.page.MainActivity;
@@ -122,7 +126,7 @@ public final class Host {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 ActivityController<? extends Activity> top = top();
                 if (top != null && top.get().getClass() == cls && !top.get().isFinishing()
-                        && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == 1) {
+                        && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP) {
                     top.newIntent(intent);
                 } else {
                     launch(cls, intent);
@@ -136,8 +140,8 @@ public final class Host {
     }
 
     /**
-     * Opens the home screen once a server is selected from the API's list. Being the first
-     * activity it also brings up the splash (origin 1), which returns to it.
+     * Opens the home screen once a server is selected (from the API's list, or one an earlier test
+     * left). Being the first activity it also brings up the splash (origin 1), which returns to it.
      */
     public static MainActivity home() {
         MainActivity main = launch(MainActivity.class, new Intent());
@@ -153,11 +157,49 @@ public final class Host {
     /** Home, once the start-up fetches (config, then the server list and its pings) have landed. */
     public static MainActivity homeLoaded() {
         MainActivity main = home();
-        for (int i = 0; i < 100 && main.getSharedPreferences("share_data", 0).getString("tdp_vpn_list", "").isEmpty(); i++) {
+        for (int i = 0; i < 100 && prefs().getString("tdp_vpn_list", "").isEmpty(); i++) {
             run(100);
         }
         run(1000);
         return main;
+    }
+
+    /** The app's preferences. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
+    }
+
+    /** Takes the activity starts the app asked for so far and returns the newest, or null. */
+    public static Intent drain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent newest = shadowOf(app).getNextStartedActivity();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // older ones
+        }
+        return newest;
+    }
+
+    /** Clicks the view and returns the activity start it led to (past any ad), without bringing it up. */
+    public static Intent started(View view) {
+        drain();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return drain();
+    }
+
+    /** The page a click on the view opens, or null. */
+    public static Class<?> opened(View view) {
+        Intent next = started(view);
+        try {
+            return next == null ? null : Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The drawable resource the view shows, or 0. */
+    public static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     /** Runs until the app has brought up an activity of the given type, or fails after ms. */

@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -44,7 +43,6 @@ public class AdManagerTest extends AppTest {
     private final Object[] result = new Object[1];
     private AboutActivity page;
     private final Tdpserver server = VpsUtils.INSTANCE.getSelectedServer().getValue();
-    private final Integer state = TDPApp.Companion.getConfigLiveData().getValue();
 
     /** A page to show ads on, once TDPApp's config fetch has been applied (it replaces places). */
     private void settle() {
@@ -58,9 +56,7 @@ public class AdManagerTest extends AppTest {
 
     @After
     public void restore() {
-        MobileAds.setLoadsFailForTest(false);
         VpsUtils.INSTANCE.getSelectedServer().setValue(server);
-        TDPApp.Companion.getConfigLiveData().setValue(state);
     }
 
     private void place(String name, TdpadSource... sources) {
@@ -106,10 +102,6 @@ public class AdManagerTest extends AppTest {
         return n;
     }
 
-    private SharedPreferences prefs() {
-        return page.getSharedPreferences("share_data", 0);
-    }
-
     @Test
     public void connectAdLoadsShowsAndReportsItsPaidValue() throws Exception {
         settle();
@@ -140,10 +132,10 @@ public class AdManagerTest extends AppTest {
         assertTrue(first.getExtra() instanceof InterstitialAd);
 
         place("f", source("f-nav", 10, "nav"), source("f-int", 20, "int"));
-        prefs().edit().remove("times_night").commit();
+        Host.prefs().edit().remove("times_night").commit();
         MobileAds.setLoadsFailForTest(true);
         ads.loadAds("f");
-        for (int i = 0; i < 2000 && !prefs().contains("times_night"); i++) {
+        for (int i = 0; i < 2000 && !Host.prefs().contains("times_night"); i++) {
             Thread.sleep(5); // until the interstitial load is asked for (it first checks the caps)
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -161,20 +153,20 @@ public class AdManagerTest extends AppTest {
         settle();
         place("w", source("w-nav", 10, "nav"), source("w-int", 20, "int"));
         long now = System.currentTimeMillis() / 1000;
-        prefs().edit().putInt("InterstitialAdClick", 99).putLong("times_night", now + 3600).apply();
+        Host.prefs().edit().putInt("InterstitialAdClick", 99).putLong("times_night", now + 3600).apply();
         assertEquals("a capped interstitial falls back to the next source", PREFIX + "w-nav", load("w").getAdId());
 
-        prefs().edit().putInt("NativeAdClick", 99).apply();
+        Host.prefs().edit().putInt("NativeAdClick", 99).apply();
         states.remove("w");
         ads.loadAds("w");
         Host.run(2000);
         assertNull("both capped: nothing is loaded", states.get("w"));
 
-        prefs().edit().putLong("times_night", now - 1).apply();
+        Host.prefs().edit().putLong("times_night", now - 1).apply();
         assertEquals("past midnight the counts start again", PREFIX + "w-int", load("w").getAdId());
-        assertEquals(0, prefs().getInt("InterstitialAdClick", -1));
-        assertEquals(0, prefs().getInt("NativeAdClick", -1));
-        assertTrue(prefs().getLong("times_night", 0) > now);
+        assertEquals(0, Host.prefs().getInt("InterstitialAdClick", -1));
+        assertEquals(0, Host.prefs().getInt("NativeAdClick", -1));
+        assertTrue(Host.prefs().getLong("times_night", 0) > now);
     }
 
     @Test
@@ -236,12 +228,12 @@ public class AdManagerTest extends AppTest {
         assertNotNull("other places use tdp_ads_layout1", reportView.getMediaView());
         assertEquals("Sample ad", ((TextView) reportView.getHeadlineView()).getText().toString());
         homeView.getHeadlineView().performClick();
-        assertEquals("a native click counts toward its cap", 1, prefs().getInt("NativeAdClick", 0));
+        assertEquals("a native click counts toward its cap", 1, Host.prefs().getInt("NativeAdClick", 0));
 
         show("nowhere", null);
         assertNull("a place without config completes at once", result[0]);
         states.put("home", home);
-        prefs().edit().putBoolean("app_installReferrer", true).apply();
+        Host.prefs().edit().putBoolean("app_installReferrer", true).apply();
         show("home", homeBox);
         assertNull("no home ad while the install-referrer flag is set", result[0]);
         assertSame(home, states.get("home"));

@@ -6,23 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityManager;
 import android.app.ActivityManager.ProcessErrorStateInfo;
 import android.os.Process;
-import app.api.AppContext;
 import app.debug.DebugFlags;
 import app.instrument.AnrReport;
-import app.report.ReportStore;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import host.ReportServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,34 +33,16 @@ public class AnrReporterTest extends host.AppTest {
         }
     }
 
-    private HttpServer server;
-    private final List<JsonObject> received = new ArrayList<>();
-    private volatile String answer = "{\"success\":true}";
-    private File dir;
+    private final ReportServer reports = new ReportServer();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/reports", ex -> {
-            received.add(JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        AppContext.INSTANCE.setApp(RuntimeEnvironment.getApplication());
-        ReportStore.uploadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/reports";
-        dir = ReportStore.INSTANCE.reportDirectory();
-        for (File f : dir.listFiles()) {
-            f.delete();
-        }
+        reports.start();
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-        ReportStore.uploadUrl = null;
+        reports.stop();
         DebugFlags.reportingDisabled = false;
         ErrorStates.errors.clear();
     }
@@ -82,7 +56,7 @@ public class AnrReporterTest extends host.AppTest {
     }
 
     private int reportFiles() {
-        return dir.list((d, n) -> n.startsWith("anr_report_")).length;
+        return reports.dir.list((d, n) -> n.startsWith("anr_report_")).length;
     }
 
     @Test
@@ -97,7 +71,7 @@ public class AnrReporterTest extends host.AppTest {
         assertTrue(AnrWatcher.lastStackTrace.contains("AnrReporterTest"));
 
         AnrReporter.sendReports();
-        JsonArray sent = received.get(0).getAsJsonArray("anr_reports");
+        JsonArray sent = reports.received.get(0).getAsJsonArray("anr_reports");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).getAsString().contains("\"reason\":\"hang\""));
         assertEquals(0, reportFiles());
@@ -111,11 +85,11 @@ public class AnrReporterTest extends host.AppTest {
         }
         DebugFlags.reportingDisabled = true;
         AnrReporter.sendReports();
-        assertTrue(received.isEmpty());
+        assertTrue(reports.received.isEmpty());
         DebugFlags.reportingDisabled = false;
-        answer = "{\"success\":false}";
+        reports.answer = "{\"success\":false}";
         AnrReporter.sendReports();
-        JsonArray sent = received.get(0).getAsJsonArray("anr_reports");
+        JsonArray sent = reports.received.get(0).getAsJsonArray("anr_reports");
         assertEquals(5, sent.size());
         assertTrue(sent.get(0).getAsString().contains("\"reason\":\"r5\""));
         assertTrue(sent.get(4).getAsString().contains("\"reason\":\"r1\""));

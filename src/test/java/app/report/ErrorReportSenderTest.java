@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.api.AppContext;
 import belvera.CrashReporter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 import gg.c_2;
 import java.io.File;
 import java.lang.reflect.Method;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,50 +27,31 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.ThreadContextElementKt;
+import host.ReportServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class ErrorReportSenderTest extends host.AppTest {
-    private HttpServer server;
-    private final List<JsonObject> received = new ArrayList<>();
-    private volatile int code = 200;
-    private volatile String answer = "{\"success\":true}";
-    private File dir;
+    private final ReportServer reports = new ReportServer();
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/reports", ex -> {
-            received.add(JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject());
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(code, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        AppContext.INSTANCE.setApp(RuntimeEnvironment.getApplication());
-        ReportStore.uploadUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/reports";
-        dir = ReportStore.INSTANCE.reportDirectory();
-        for (File f : dir.listFiles()) {
-            f.delete();
-        }
+        reports.start();
         CrashReporter.INSTANCE.setEnabled(true);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
+        reports.stop();
         CrashReporter.INSTANCE.setEnabled(false);
         CrashReporter.INSTANCE.getReportedObjects().clear();
         n8.d0_2.enabled = true;
         b9.b0_2.restricted = false;
-        ReportStore.uploadUrl = null;
     }
 
     private String[] files() {
-        String[] names = dir.list((d, n) -> n.startsWith("error_log_"));
+        String[] names = reports.dir.list((d, n) -> n.startsWith("error_log_"));
         Arrays.sort(names);
         return names;
     }
@@ -90,10 +65,10 @@ public class ErrorReportSenderTest extends host.AppTest {
         assertTrue(CrashReporter.INSTANCE.isReported(first));
         assertEquals(2, files().length);
         // A report without a message is left out, and stays.
-        Files.writeString(new File(dir, "error_log_bare.json").toPath(), "{\"timestamp\":1}");
+        Files.writeString(new File(reports.dir, "error_log_bare.json").toPath(), "{\"timestamp\":1}");
 
         ErrorReportSender.INSTANCE.c(true);
-        JsonArray sent = received.get(0).getAsJsonArray("error_reports");
+        JsonArray sent = reports.received.get(0).getAsJsonArray("error_reports");
         assertEquals(2, sent.size());
         // Each report goes as its JSON text.
         assertTrue(sent.get(0).getAsString().contains("IllegalStateException: second"));
@@ -118,13 +93,13 @@ public class ErrorReportSenderTest extends host.AppTest {
         ErrorReportSender.INSTANCE.c(false);
         b9.b0_2.restricted = true;
         ErrorReportSender.INSTANCE.c(true);
-        assertTrue(received.isEmpty());
+        assertTrue(reports.received.isEmpty());
         b9.b0_2.restricted = false;
-        answer = "{\"success\":false}";
+        reports.answer = "{\"success\":false}";
         ErrorReportSender.INSTANCE.c(true);
-        code = 500;
+        reports.code = 500;
         ErrorReportSender.INSTANCE.c(true);
-        assertEquals(2, received.size());
+        assertEquals(2, reports.received.size());
         assertEquals(1, files().length);
     }
 

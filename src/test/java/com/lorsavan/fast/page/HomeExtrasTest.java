@@ -1,10 +1,8 @@
 package com.lorsavan.fast.page;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 import app.ads.AdManager;
 import app.dialog.GuideDialog;
@@ -17,7 +15,6 @@ import java.util.stream.Collectors;
 import model.VpnState;
 import model.VpnStateEvent;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import vpnkit.VpnKit;
@@ -27,17 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the home screen's guide dialog, entries and native ad. */
 public class HomeExtrasTest extends AppTest {
-    private static Class<?> opened(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return next == null ? null : Class.forName(next.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void core(VpnState state) {
         VpnKit.getInstance().stateDispatcher.dispatch(new VpnStateEvent(state, null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,20 +44,16 @@ public class HomeExtrasTest extends AppTest {
         assertEquals(1, main.binding.adsContainer.getChildCount());
         assertFalse(((TextView) main.binding.adsContainer.findViewById(R.id.ad_title)).getText().toString().isEmpty());
 
-        assertSame(SpeedTestASDActivity.class, opened(main.binding.speedLay));
-        assertSame(VpnChecknvsifActivity.class, opened(main.binding.clearLay));
-        assertSame(PositionActivity.class, opened(main.binding.animationView));
-        assertSame(SettingActivity.class, opened(main.binding.statusIcon));
+        assertSame(SpeedTestASDActivity.class, Host.opened(main.binding.speedLay));
+        assertSame(VpnChecknvsifActivity.class, Host.opened(main.binding.clearLay));
+        assertSame(PositionActivity.class, Host.opened(main.binding.animationView));
+        assertSame(SettingActivity.class, Host.opened(main.binding.statusIcon));
 
         // While the VPN core prepares a connection, the two entries only tip.
         core(VpnState.Preparation);
-        try {
-            assertNull(opened(main.binding.speedLay));
-            assertNull(opened(main.binding.clearLay));
-            assertEquals(main.getString(R.string.connecting_tip), ShadowToast.getTextOfLatestToast());
-        } finally {
-            core(VpnState.User_Disconnect);
-        }
+        assertNull(Host.opened(main.binding.speedLay));
+        assertNull(Host.opened(main.binding.clearLay));
+        assertEquals(main.getString(R.string.connecting_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,20 +9,13 @@ import com.lorsavan.fast.R;
 import com.lorsavan.fast.tdpcore.base.TDPApp;
 import host.AppTest;
 import host.Host;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
 /** Job 2: the splash, its start ad, the privacy and update dialogs, and the return from background. */
 public class LaunchActivityTest extends AppTest {
-    @After
-    public void loadsWork() {
-        MobileAds.setLoadsFailForTest(false);
-    }
-
     private static LaunchActivity splash(int origin) {
         LaunchActivity splash = Host.launch(LaunchActivity.class, new Intent().putExtra("origin", origin));
         Host.follow();
@@ -62,7 +55,7 @@ public class LaunchActivityTest extends AppTest {
         for (int i = 0; i < 100 && !TDPApp.accessor.getApiService().hasMessages(0); i++) {
             Host.run(100);
         }
-        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
+        android.content.SharedPreferences prefs = Host.prefs();
         prefs.edit().putBoolean("tdp_agree", true)
                 .putString("tdp_global_config", prefs.getString("tdp_global_config", "").replace("\"tdpappVerMax\":21", "\"tdpappVerMax\":22")).commit();
         LaunchActivity launch = splash(LaunchActivity.DEFAULT_ORIGIN);

@@ -1,7 +1,6 @@
 package com.lorsavan.fast.page;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import app.ads.AdManager;
@@ -15,29 +14,15 @@ import host.AppTest;
 import host.Host;
 import java.util.function.Function;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the report pages' buttons (and, with funcIntoSwitch, the entries that go through the connect ad). */
 public class ResultPagesTest extends AppTest {
-    /** Clicks the view and returns the page the app then opened (past any ad), without bringing it up. */
-    private static Class<?> opened(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return next == null ? null : Class.forName(next.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens a fresh page, clicks its button, checks that the page closed and returns what it opened. */
     private static <T extends BaseBindingActivity<ViewDataBinding>> Class<?> tap(Class<T> cls, Function<ViewDataBinding, View> button) {
         T page = Host.launch(cls, new Intent());
-        Class<?> next = opened(button.apply(page.binding));
+        Class<?> next = Host.opened(button.apply(page.binding));
         assertTrue(cls.getSimpleName() + " stays", page.isFinishing());
         return next;
     }
@@ -66,16 +51,13 @@ public class ResultPagesTest extends AppTest {
     @Test
     public void withFuncIntoSwitchEntriesPassTheConnectAdThenOpenTheSamePages() {
         MainActivity main = Host.homeLoaded();
+        // The next start applies the config's switch again.
         AdManager.funcIntoSwitch = true;
-        try {
             assertSame(VpnChecknvsifActivity.class, tap(ResultToDisconnectActivity.class, b -> ((StatusBaseBinding) b).clearButton));
             assertSame(VpnChecknvsifActivity.class, tap(ResultToSuccessActivity.class, b -> ((SpeedBindingBase) b).clearButton));
             assertSame(VpnChecknvsifActivity.class, tap(SpeedTestResultASDActivity.class, b -> ((SpeedResultBindingBase) b).speedKey));
             assertSame(SpeedTestASDActivity.class, tap(VpnCheckResultnvsifActivity.class, b -> ((VpnResultBindingBase) b).actionButton));
-            assertSame(SpeedTestASDActivity.class, opened(main.binding.speedLay));
-            assertSame(VpnChecknvsifActivity.class, opened(main.binding.clearLay));
-        } finally {
-            AdManager.funcIntoSwitch = false;
-        }
+            assertSame(SpeedTestASDActivity.class, Host.opened(main.binding.speedLay));
+            assertSame(VpnChecknvsifActivity.class, Host.opened(main.binding.clearLay));
     }
 }

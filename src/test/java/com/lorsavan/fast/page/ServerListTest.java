@@ -1,13 +1,11 @@
 package com.lorsavan.fast.page;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import app.binding.ServerItemBaseBinding;
@@ -20,7 +18,6 @@ import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 import host.AppTest;
 import host.Host;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -28,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the server list. */
 public class ServerListTest extends AppTest {
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", Context.MODE_PRIVATE);
-    }
-
     /** The servers all share one host, so the current selection is put on another (this machine by name). */
     private static void selectionElsewhere() {
         Tdpserver s = VpsUtils.INSTANCE.getSelectedServer().getValue();
@@ -52,10 +45,6 @@ public class ServerListTest extends AppTest {
         }
     }
 
-    private static int icon(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void rowsShowTheServersAndChoosingOneReconnects() {
         MainActivity main = Host.homeLoaded();
@@ -64,7 +53,7 @@ public class ServerListTest extends AppTest {
         SelectNodeActivity page = open(main);
         ServerListBindingBase b = (ServerListBindingBase) page.binding;
         assertEquals(optimal.getTdpalisa_name(), b.aliasText.getText().toString());
-        assertEquals(R.drawable.ic_check, icon(b.checkIcon));
+        assertEquals(R.drawable.ic_check, Host.icon(b.checkIcon));
         assertNotNull(b.countryFlag.getDrawable());
 
         RecyclerView list = b.serverList;
@@ -76,7 +65,7 @@ public class ServerListTest extends AppTest {
             assertEquals(server.getTdpalisa_name(), row.pingText.getText().toString());
             assertEquals(page.getString(R.string.delay, (int) (server.getPingValue() / 2)), row.nameText.getText().toString());
             assertNotNull(row.flagImage.getDrawable());
-            assertEquals(server == optimal ? R.drawable.ic_check : R.drawable.ic_check_default, icon(row.signalImage));
+            assertEquals(server == optimal ? R.drawable.ic_check : R.drawable.ic_check_default, Host.icon(row.signalImage));
             if (server != optimal) {
                 other = row;
             }
@@ -125,7 +114,7 @@ public class ServerListTest extends AppTest {
         assertEquals(0, page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         assertFalse(page.isFinishing());
 
-        prefs().edit().remove("tdp_vpn_list").commit();
+        Host.prefs().edit().remove("tdp_vpn_list").commit();
         b.toolbarBinding.refreshButton.performClick();
         assertEquals(View.VISIBLE, b.loadingLayout.getVisibility());
         page.onBackPressed();
@@ -133,6 +122,6 @@ public class ServerListTest extends AppTest {
         // The list arrives, a server is chosen from it, and the page closes.
         loaded(b);
         assertTrue(page.isFinishing());
-        assertFalse(prefs().getString("tdp_vpn_list", "").isEmpty());
+        assertFalse(Host.prefs().getString("tdp_vpn_list", "").isEmpty());
     }
 }

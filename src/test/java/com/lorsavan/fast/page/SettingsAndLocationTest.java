@@ -1,6 +1,5 @@
 package com.lorsavan.fast.page;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,23 +10,12 @@ import app.dialog.RatingDialog;
 import host.AppTest;
 import host.Host;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 and 11: the settings rows, and the IP location page with its refresh. */
 public class SettingsAndLocationTest extends AppTest {
-    private static Intent started(View view) {
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drops what came before, e.g. the splash the first page asks for
-        }
-        view.performClick();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private static void waitText(TextView view, String text) {
         for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {
             Host.run(100);
@@ -39,19 +27,19 @@ public class SettingsAndLocationTest extends AppTest {
     public void settingsRowsRateShareShowAboutAndOpenPrivacy() {
         SettingActivity settings = Host.launch(SettingActivity.class, new Intent());
         SettingsBindingBase b = (SettingsBindingBase) settings.binding;
-        assertNull(started(b.rateLayout));
+        assertNull(Host.started(b.rateLayout));
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating instanceof RatingDialog && rating.isShowing());
         rating.dismiss();
 
-        Intent share = started(b.shareLayout);
+        Intent share = Host.started(b.shareLayout);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, text.getAction());
         assertEquals("text/plain", text.getType());
         assertEquals("https://play.google.com/store/apps/details?id=com.lorsavan.fast", text.getStringExtra(Intent.EXTRA_TEXT));
 
-        Intent privacy = started(b.privacyLayout);
+        Intent privacy = Host.started(b.privacyLayout);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://lorsavan.example/privacy", privacy.getDataString());
 
@@ -62,7 +50,6 @@ public class SettingsAndLocationTest extends AppTest {
     @Test
     public void locationShowsWhereTheApiPlacesThisMachineAndRefreshFetchesAgain() {
         String london = "{\"ip\":\"127.0.0.2\",\"city\":\"London\",\"region\":\"England\",\"country\":\"GB\"}";
-        Application app = RuntimeEnvironment.getApplication();
         PositionActivity page = Host.launch(PositionActivity.class, new Intent());
         LocationBaseBinding b = (LocationBaseBinding) page.binding;
         // The API server replacement places loopback in San Jose.
@@ -73,7 +60,7 @@ public class SettingsAndLocationTest extends AppTest {
         assertEquals(View.VISIBLE, b.toolbar.nationLayout.getVisibility());
         assertNotNull(b.toolbar.flagImage.getDrawable());
 
-        app.getSharedPreferences("share_data", 0).edit().putString("tdp_ip_json", london).commit();
+        Host.prefs().edit().putString("tdp_ip_json", london).commit();
         page.loadIpInfo();
         assertEquals("London", b.cityContent.getText().toString());
         b.toolbar.refreshButton.performClick();

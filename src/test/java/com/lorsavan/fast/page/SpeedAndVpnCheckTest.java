@@ -1,10 +1,7 @@
 package com.lorsavan.fast.page;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import app.binding.SpeedResultBindingBase;
 import app.binding.VpnResultBindingBase;
 import app.dialog.ExitDialog;
@@ -12,35 +9,12 @@ import com.lorsavan.fast.R;
 import host.AppTest;
 import host.Host;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: the speed test and the VPN check, their result pages, and back while they run. */
 public class SpeedAndVpnCheckTest extends AppTest {
-    /** Takes the intents the app started so far; the first page launched also asks for the splash. */
-    private static Intent drain() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent newest = shadowOf(app).getNextStartedActivity();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // older ones
-        }
-        return newest;
-    }
-
-    private static Class<?> opened(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = drain();
-        try {
-            return next == null ? null : Class.forName(next.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Presses back and answers the exit dialog: left confirms, right stays. */
     private static void back(android.app.Activity page, boolean leave) {
         page.onBackPressed();
@@ -51,14 +25,10 @@ public class SpeedAndVpnCheckTest extends AppTest {
         assertEquals(leave, page.isFinishing());
     }
 
-    private static int icon(ImageView view) {
-        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void speedTestShowsItsResultThenLeadsToTheVpnCheck() {
         SpeedTestASDActivity test = Host.launch(SpeedTestASDActivity.class, new Intent());
-        drain();
+        Host.drain();
         back(test, false);
         SpeedTestResultASDActivity result = Host.waitFor(SpeedTestResultASDActivity.class, 5000);
         assertTrue(test.isFinishing());
@@ -67,9 +37,9 @@ public class SpeedAndVpnCheckTest extends AppTest {
         Host.run(2500);
         SpeedResultBindingBase b = (SpeedResultBindingBase) result.binding;
         assertEquals(result.getString(R.string.speed, speed), b.speedResultText.getText().toString());
-        assertEquals(R.drawable.ic_check_round, icon(b.nwtImg3));
-        assertEquals(speed > 500, icon(b.nwtImg4) == R.drawable.ic_check_round);
-        assertSame(VpnChecknvsifActivity.class, opened(b.speedKey));
+        assertEquals(R.drawable.ic_check_round, Host.icon(b.nwtImg3));
+        assertEquals(speed > 500, Host.icon(b.nwtImg4) == R.drawable.ic_check_round);
+        assertSame(VpnChecknvsifActivity.class, Host.opened(b.speedKey));
         assertTrue(result.isFinishing());
     }
 
@@ -83,7 +53,7 @@ public class SpeedAndVpnCheckTest extends AppTest {
         assertTrue(check.isFinishing());
         VpnResultBindingBase b = (VpnResultBindingBase) result.binding;
         assertEquals("Now go connect to VPN and use it.", b.statusText.getText().toString());
-        assertSame(SpeedTestASDActivity.class, opened(b.actionButton));
+        assertSame(SpeedTestASDActivity.class, Host.opened(b.actionButton));
         assertTrue(result.isFinishing());
 
         result = Host.launch(VpnCheckResultnvsifActivity.class, new Intent());
@@ -100,16 +70,16 @@ public class SpeedAndVpnCheckTest extends AppTest {
     @Test
     public void confirmingBackStopsTheRunningTestOrCheck() {
         SpeedTestASDActivity test = Host.launch(SpeedTestASDActivity.class, new Intent());
-        drain();
+        Host.drain();
         back(test, true);
         Host.follow();
         Host.run(4000);
-        assertNull(drain());
+        assertNull(Host.drain());
         // The check's page is left finishing but alive, so only the cancel stops it.
         VpnChecknvsifActivity check = Host.launch(VpnChecknvsifActivity.class, new Intent());
-        drain();
+        Host.drain();
         back(check, true);
         Host.run(6000);
-        assertNull(drain());
+        assertNull(Host.drain());
     }
 }

@@ -1,7 +1,6 @@
 package com.lorsavan.fast.tdpcore.base;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import app.ads.AdManager;
 import app.main.TimeHandler;
@@ -16,7 +15,6 @@ import host.Host;
 import java.time.Duration;
 import listener.StateListener;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import vpnkit.VpnKit;
 
@@ -29,10 +27,6 @@ public class TDPAppTest extends AppTest {
         return TDPApp.accessor.getApiService();
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0);
-    }
-
     @Test
     public void startAppliesConfigFetchesFromTheApiAndSchedules() {
         int listeners = 0;
@@ -40,7 +34,7 @@ public class TDPAppTest extends AppTest {
             listeners += l.getClass() == VpnStateListener.class ? 1 : 0;
         }
         assertEquals("one state listener, whatever earlier starts left", 1, listeners);
-        assertTrue(prefs().getString("tdp_global_config", "").contains("tdpadCfgs"));
+        assertTrue(Host.prefs().getString("tdp_global_config", "").contains("tdpadCfgs"));
         assertTrue(AdManager.INSTANCE.getConfigs().containsKey("connect"));
 
         for (int i = 0; i < 100 && !(schedule().hasMessages(0) && schedule().hasMessages(2)); i++) {
@@ -48,11 +42,11 @@ public class TDPAppTest extends AppTest {
         }
         assertTrue("config refresh scheduled", schedule().hasMessages(0));
         assertTrue("server list refresh scheduled", schedule().hasMessages(2));
-        assertTrue(prefs().getString("tdp_vpn_list", "").contains("38101"));
+        assertTrue(Host.prefs().getString("tdp_vpn_list", "").contains("38101"));
         assertNotNull(VpsUtils.INSTANCE.getSelectedServer().getValue());
 
         // Coming to the foreground brings up the splash again.
-        Robolectric.buildActivity(AboutActivity.class).setup();
+        Host.launch(AboutActivity.class, new Intent());
         Intent splash = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(1, splash.getIntExtra("origin", 0));
@@ -61,12 +55,12 @@ public class TDPAppTest extends AppTest {
     @Test
     public void connectResumesTimeStoresBaselineAndDisconnectsAfterMaxTime() {
         MainActivity main = Host.home();
-        prefs().edit().putInt("tdp_count_connect_second", 120)
+        Host.prefs().edit().putInt("tdp_count_connect_second", 120)
                 .putLong("tdp_count_connect_time", System.currentTimeMillis() - 30_000).commit();
         main.binding.connectLay.performClick();
         Host.waitFor(ResultToSuccessActivity.class, 15000);
         assertTrue("count resumed from 150 s", TDPApp.Companion.getTickCount() >= 150);
-        assertTrue(prefs().contains("ConnectedTraffic"));
+        assertTrue(Host.prefs().contains("ConnectedTraffic"));
         assertTrue("auto-disconnect scheduled", schedule().hasMessages(1));
         assertFalse("list refresh paused while connected", schedule().hasMessages(2));
 
@@ -74,6 +68,6 @@ public class TDPAppTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         Host.run(500);
         assertEquals(Integer.valueOf(0), TDPApp.Companion.getConfigLiveData().getValue());
-        assertFalse(prefs().contains("tdp_count_connect_second"));
+        assertFalse(Host.prefs().contains("tdp_count_connect_second"));
     }
 }
