@@ -1,5 +1,6 @@
 package host;
 
+import app.vpn.server.VpsUtils;
 import com.google.android.gms.ads.MobileAds;
 import com.lorsavan.fast.tdpcore.base.TDPApp;
 import org.junit.After;
@@ -36,5 +37,9 @@ public abstract class AppTest {
         VpnManager.get().disconnect();
         TDPApp.Companion.getConfigLiveData().setValue(null);
         MobileAds.setLoadsFailForTest(false);
+        // A server a test chose itself gives way to the one the app picked last.
+        if (VpsUtils.INSTANCE.getSelectedServerHistory().getValue() != null) {
+            VpsUtils.INSTANCE.getSelectedServer().setValue(VpsUtils.INSTANCE.getSelectedServerHistory().getValue());
+        }
     }
 }
