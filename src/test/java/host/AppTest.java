@@ -25,6 +25,7 @@ public abstract class AppTest {
     @Before
     public void vpnAllowed() {
         ShadowVpnService.setPrepareResult(null);
+        Host.begin();
     }
 
     /**

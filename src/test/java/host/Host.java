@@ -8,9 +8,11 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import androidx.lifecycle.Observer;
 import apiserver.ApiServer;
 import app.vpn.server.VpsUtils;
 import com.lorsavan.fast.page.MainActivity;
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
     private static int port;
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static int picks;
+    private static final Observer<Tdpserver> PICKS = server -> picks++;
 
     private Host() {
     }
@@ -51,6 +55,14 @@ public final class Host {
             stack.get(i).close();
         }
         stack.clear();
+        VpsUtils.INSTANCE.getSelectedServerHistory().removeObserver(PICKS);
+    }
+
+    /** A test starts: the servers the app picks from now on are counted. */
+    static void begin() {
+        VpsUtils.INSTANCE.getSelectedServerHistory().observeForever(PICKS);
+        // observeForever hands over the value an earlier test left at once.
+        picks = 0;
     }
 
     /** Lets ms of main-looper time pass, giving background threads real time in between. */
@@ -154,13 +166,15 @@ public final class Host {
         return main;
     }
 
-    /** Home, once the start-up fetches (config, then the server list and its pings) have landed. */
+    /**
+     * Home, once the start-up fetches have landed: TDPApp fetches the server list twice, and each
+     * list is pinged and a server picked from it.
+     */
     public static MainActivity homeLoaded() {
         MainActivity main = home();
-        for (int i = 0; i < 100 && prefs().getString("tdp_vpn_list", "").isEmpty(); i++) {
+        for (int i = 0; i < 200 && picks < 2; i++) {
             run(100);
         }
-        run(1000);
         return main;
     }
 
