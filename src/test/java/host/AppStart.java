@@ -19,16 +19,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README): runs the app from its launcher activity with TDPApp, as a device would,
  * against the API server replacement; prints each screen it reaches and saves a screenshot of it
- * under target/screens. Not a test: it asserts nothing.
+ * under target/screens (readable with -Drobolectric.graphicsMode=NATIVE). Not a test: it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @BeforeClass
     public static void server() throws Exception {

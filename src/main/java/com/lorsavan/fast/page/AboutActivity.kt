@@ -1,5 +1,6 @@
 package com.lorsavan.fast.page
 
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import app.main.BaseBindingActivity
 import com.lorsavan.fast.R
@@ -15,5 +16,7 @@ class AboutActivity : BaseBindingActivity<ViewDataBinding>() {
     override fun getBackgroundColorRes(): Int? = null
 
     override fun initView(binding: ViewDataBinding) {
+        binding.root.findViewById<TextView>(R.id.version)?.text =
+            getString(R.string.version, packageManager.getPackageInfo(packageName, 0).versionName)
     }
 }

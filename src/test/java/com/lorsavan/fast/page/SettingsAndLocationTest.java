@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.binding.LocationBaseBinding;
 import app.binding.SettingsBindingBase;
 import app.dialog.RatingDialog;
+import com.lorsavan.fast.R;
 import host.AppTest;
 import host.Host;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10 and 11: the settings rows, and the IP location page with its refresh. */
 public class SettingsAndLocationTest extends AppTest {
@@ -43,8 +45,11 @@ public class SettingsAndLocationTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://lorsavan.example/privacy", privacy.getDataString());
 
+        // The About page shows the package's own versionName, whatever it is.
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "2.5";
         b.aboutLayout.performClick();
-        assertTrue(Host.follow() instanceof AboutActivity);
+        AboutActivity about = (AboutActivity) Host.follow();
+        assertEquals("Version 2.5", ((TextView) about.findViewById(R.id.version)).getText().toString());
     }
 
     @Test
