@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 // Waits until the required states are present or the timeout runs out, then calls onDone on the main dispatcher.
 internal suspend fun CoroutineScope.loadConnection(loading: Ref.BooleanRef, onDone: () -> Unit) {
     launch {
-        while (true) {
+        // Polls only while the wait lasts, so the timeout also ends this job.
+        while (loading.element) {
             // With navPreferred set, both "connect" and "report" are required; otherwise "connect"
             // alone is enough.
             val connected = if (AdManager.navPreferred) {
@@ -30,7 +31,7 @@ internal suspend fun CoroutineScope.loadConnection(loading: Ref.BooleanRef, onDo
     }
     launch {
         // interstitialInterval is in seconds, so 5 gives a 5000 ms cap. Whichever job clears the
-        // flag first ends the wait, and neither job cancels the other.
+        // flag first ends the wait; the polling job then stops at its next check.
         delay(AdManager.interstitialInterval * 1000L)
         loading.element = false
     }

@@ -40,11 +40,11 @@ object AnrReporter {
       ReportStore.upload("anr_reports", reports, object : ApiClient.Callback {
         override fun onResponse(response: ApiResponse) {
           try {
-            // Files are deleted only on an error-free response whose body has success true. A
-            // JSONException leaves them on disk.
+            // Only the uploaded files are deleted, and only on an error-free response whose body
+            // has success true. A JSONException leaves them on disk.
             if (response.error == null) {
               if (response.body?.getBoolean("success") == true) {
-                sorted.forEach { it.delete() }
+                sorted.take(reports.length()).forEach { it.delete() }
               }
             }
           } catch (ignore: JSONException) {}

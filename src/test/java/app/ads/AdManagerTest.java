@@ -156,7 +156,11 @@ public class AdManagerTest extends AppTest {
         Host.prefs().edit().putInt("InterstitialAdClick", 99).putLong("times_night", now + 3600).apply();
         assertEquals("a capped interstitial falls back to the next source", PREFIX + "w-nav", load("w").getAdId());
 
-        Host.prefs().edit().putInt("NativeAdClick", 99).apply();
+        Host.prefs().edit().putInt("NativeAdClick", 99).putInt("InterstitialAdClick", 0).apply();
+        place("n", source("n-nav", 30, "nav"), source("n-int", 20, "int"));
+        assertEquals("a capped native falls back to the next source", PREFIX + "n-int", load("n").getAdId());
+
+        Host.prefs().edit().putInt("InterstitialAdClick", 99).apply();
         states.remove("w");
         ads.loadAds("w");
         Host.run(2000);

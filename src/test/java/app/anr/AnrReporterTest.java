@@ -94,5 +94,9 @@ public class AnrReporterTest extends host.AppTest {
         assertTrue(sent.get(0).getAsString().contains("\"reason\":\"r5\""));
         assertTrue(sent.get(4).getAsString().contains("\"reason\":\"r1\""));
         assertEquals(6, reportFiles());
+
+        reports.answer = "{\"success\":true}";
+        AnrReporter.sendReports();
+        assertEquals("the report not uploaded stays", 1, reportFiles());
     }
 }

@@ -77,8 +77,8 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
 
     "过滤最优国家后的列表 ：$filterPingValue"
     // Sorted ascending, so index 0 holds the lowest ping. With a minimum of 50, servers up to 60
-    // pass.
-    val minPingValue = filterPingValue[0].pingValue
+    // pass. An empty list gives null.
+    val minPingValue = filterPingValue.firstOrNull()?.pingValue ?: return callback(null)
     val minPingValue20Per =
         filterPingValue.filter { it.pingValue <= minPingValue.times(1.2) }.toMutableList()
     callback(minPingValue20Per)

@@ -55,6 +55,12 @@ class SpeedTestASDActivity : BaseBindingActivity<ViewDataBinding>() {
         }
     }
 
+    /** However the page closes, the timer stops with it. */
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun initView(binding: ViewDataBinding) {
         (binding as LottieBindingBase).apply {
             setupToolbar(toolbarBinding)

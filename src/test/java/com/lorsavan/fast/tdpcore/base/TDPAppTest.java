@@ -55,7 +55,10 @@ public class TDPAppTest extends AppTest {
     @Test
     public void connectResumesTimeStoresBaselineAndDisconnectsAfterMaxTime() {
         MainActivity main = Host.home();
-        Host.prefs().edit().putInt("tdp_count_connect_second", 120)
+        String config = Host.prefs().getString("tdp_global_config", "");
+        assertTrue(config.contains("\"maxConnectTime\":60,"));
+        Host.prefs().edit().putString("tdp_global_config", config.replace("\"maxConnectTime\":60,", ""))
+                .putInt("tdp_count_connect_second", 120)
                 .putLong("tdp_count_connect_time", System.currentTimeMillis() - 30_000).commit();
         main.binding.connectLay.performClick();
         Host.waitFor(ResultToSuccessActivity.class, 15000);
@@ -64,7 +67,7 @@ public class TDPAppTest extends AppTest {
         assertTrue("auto-disconnect scheduled", schedule().hasMessages(1));
         assertFalse("list refresh paused while connected", schedule().hasMessages(2));
 
-        // maxConnectTime is 60 minutes.
+        // The saved config lacks maxConnectTime, which falls back to its 60 minutes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         Host.run(500);
         assertEquals(Integer.valueOf(0), TDPApp.Companion.getConfigLiveData().getValue());

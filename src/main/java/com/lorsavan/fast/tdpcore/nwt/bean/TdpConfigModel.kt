@@ -1,13 +1,13 @@
 package com.lorsavan.fast.tdpcore.nwt.bean
 
 /**
- * Only the first three fields and firstOpenShow have no default, so they must always be supplied;
- * every other setting falls back to its listed value.
+ * Every setting has a default, so Gson builds it through the no-argument constructor and a
+ * missing setting falls back to its listed value; a missing force update stays null.
  */
 data class TdpConfigModel(
-    val tdpadCfgs: List<TdpadCfg>,
-    val tdpconnectModes: List<TdpconnectMode>,
-    val tdpconfigForceUpdate: TdpconfigForceUpdate,
+    val tdpadCfgs: List<TdpadCfg> = emptyList(),
+    val tdpconnectModes: List<TdpconnectMode> = emptyList(),
+    val tdpconfigForceUpdate: TdpconfigForceUpdate? = null,
     val StartLoadTime: Int = 10,
     val timeConfig: Int = 240,
     val firstCountry: String = "US",
@@ -15,7 +15,7 @@ data class TdpConfigModel(
     val intMaxClick: Int = 2,
     val navMaxClick: Int = 2,
     val adExtra: Boolean = false,
-    val firstOpenShow: Boolean,
+    val firstOpenShow: Boolean = false,
     val blackList: Boolean = true,
     val addReportSwitch: Boolean = true,
     val funcactSwitch: Boolean = false,
