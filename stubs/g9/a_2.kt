@@ -1,7 +1,7 @@
-// Stand-in for the instrumentation SDK's crash-shield handler: the app's belvera.CrashReporter.
+// Stand-in for the instrumentation SDK's crash-shield handler: the app's app.report.CrashReporter.
 package g9
 
-import belvera.CrashReporter
+import app.report.CrashReporter
 
 object a_2 {
     fun b(source: Any): Boolean = CrashReporter.isReported(source)

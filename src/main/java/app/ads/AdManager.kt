@@ -23,7 +23,7 @@ import app.util.SharedPrefs
 import app.vpn.server.VpsUtils
 import ads.InterstitialAds
 import ads.NativeAdListener
-import ads.NativeAdListener2
+import ads.NativeAdEventListener
 import ads.AppOpenAdCallback
 import ads.InterstitialContentCallback
 import ads.AppOpenContentCallback
@@ -283,7 +283,7 @@ object AdManager {
                                 val adUnitId = adUnitPrefix + source.tdpplaceId
                                 val builder = AdLoader.Builder(TDPApp.accessor.getAppContext(), adUnitId)
                                 builder.forNativeAd(NativeAdListener(adUnitId, source, space))
-                                val adLoader = builder.withAdListener(NativeAdListener2(adUnitId, space, source) { success ->
+                                val adLoader = builder.withAdListener(NativeAdEventListener(adUnitId, space, source) { success ->
                                     isLoading = false
                                     isLoaded = success
                                 }).build()

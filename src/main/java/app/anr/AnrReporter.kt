@@ -6,7 +6,7 @@ import app.debug.DebugFlags
 import app.instrument.AnrReport
 import app.instrument.ReportFileFilter
 import app.report.ReportStore
-import belvera.CrashReporter
+import app.report.CrashReporter
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.concurrent.atomic.AtomicBoolean

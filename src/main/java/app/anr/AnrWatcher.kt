@@ -7,7 +7,7 @@ import android.os.Process
 import app.api.AppContext
 import app.instrument.AnrReport
 import app.report.ReportStore
-import belvera.CrashReporter
+import app.report.CrashReporter
 import org.json.JSONArray
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService

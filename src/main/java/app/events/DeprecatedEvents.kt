@@ -2,7 +2,7 @@ package app.events
 
 import sdkutils.DebugFlags
 import sdkutils.SettingsLoader
-import belvera.CrashReporter
+import app.report.CrashReporter
 import sdk.AppContext
 import appevents.AppEvent
 import org.json.JSONObject

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import belvera.CrashReporter;
 import com.google.gson.JsonArray;
 import gg.c_2;
 import java.io.File;

@@ -26,7 +26,7 @@ import app.binding.PolicyBinding;
 import app.binding.RatingBinding;
 import app.binding.ServerItemBinding;
 import app.binding.ServerListBinding;
-import app.binding.ServerListBinding2;
+import app.binding.SelectNodeBinding;
 import app.binding.SettingsBinding;
 import app.binding.SpeedBinding;
 import app.binding.SpeedLottieBinding;
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 tag);
                     }
                     // activity_result_to_failed pairs with ServerListBinding, while
-                    // activity_select_node below pairs with ServerListBinding2.
+                    // activity_select_node below pairs with SelectNodeBinding.
                     return new ServerListBinding(component, view);
                 case 7:
                     if (!"layout/activity_result_to_success_0".equals(tag)) {
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for activity_select_node is invalid. Received: " +
                                 tag);
                     }
-                    return new ServerListBinding2(component, view);
+                    return new SelectNodeBinding(component, view);
                 case 9:
                     if (!"layout/activity_setting_0".equals(tag)) {
                         throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " +

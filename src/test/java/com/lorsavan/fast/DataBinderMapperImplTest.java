@@ -17,7 +17,7 @@ public class DataBinderMapperImplTest extends AppTest {
         "activity_about", "AboutBinding", "activity_launch", "LaunchBinding",
         "activity_main", "ConnectBinding", "activity_position", "LocationBinding",
         "activity_result_to_disconnect", "StatusBinding", "activity_result_to_failed", "ServerListBinding",
-        "activity_result_to_success", "SpeedBinding", "activity_select_node", "ServerListBinding2",
+        "activity_result_to_success", "SpeedBinding", "activity_select_node", "SelectNodeBinding",
         "activity_setting", "SettingsBinding", "activity_speed_test_asdactivity", "SpeedLottieBinding",
         "activity_speed_test_result_asdactivity", "SpeedResultBinding", "activity_vpn_check_nvsif", "VpnCheckBinding",
         "activity_vpn_check_result_nvsif", "VpnResultBinding", "dialog_agree", "AgreeDialogBinding",

@@ -1,4 +1,4 @@
-package belvera
+package app.report
 
 import d9.b_2
 import ef.d_2

@@ -10,7 +10,7 @@ import app.util.SharedPrefs
  * Reports the load outcome to callback and counts clicks under NativeAdClick, a separate key from
  * the InterstitialAdClick count that the interstitial cap reads.
  */
-class NativeAdListener2(
+class NativeAdEventListener(
     @JvmField val adId: String,
     @JvmField val space: String,
     @JvmField val source: TdpadSource,

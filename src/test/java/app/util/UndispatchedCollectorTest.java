@@ -1,4 +1,4 @@
-package belnolin;
+package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

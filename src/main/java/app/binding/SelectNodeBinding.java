@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Dirty bits: 0x1 toolbar, 0x2 server, 0x4 full rebind. Both 0x2 and 0x4 pass the 0x6 mask used in
  * b.
  */
-public final class ServerListBinding2 extends ServerListBindingBase {
+public final class SelectNodeBinding extends ServerListBindingBase {
   public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewsWithIds;
   static {
@@ -46,11 +46,11 @@ public final class ServerListBinding2 extends ServerListBindingBase {
   // bit flags of the bindings that still have to be executed
   public long mDirtyFlags = -1L;
 
-  public ServerListBinding2(DataBindingComponent bindingComponent, View root) {
+  public SelectNodeBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewsWithIds));
   }
 
-  private ServerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SelectNodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (TextView) bindings[3]
         , (ImageView) bindings[11]

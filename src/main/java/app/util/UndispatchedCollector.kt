@@ -1,4 +1,4 @@
-package belnolin
+package app.util
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.CoroutineContext
