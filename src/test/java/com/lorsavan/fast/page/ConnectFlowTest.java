@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
-/** Jobs 3, 4 and 5: connect from home, disconnect, and a connection that fails. */
+/** Connect from home, disconnect, and a connection that fails. */
 public class ConnectFlowTest extends AppTest {
     private static Integer state() {
         return TDPApp.Companion.getConfigLiveData().getValue();

@@ -22,7 +22,7 @@ import vpnkit.VpnKit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the home screen's guide dialog, entries and native ad. */
+/** The home screen's guide dialog, entries and native ad. */
 public class HomeExtrasTest extends AppTest {
     private static void core(VpnState state) {
         VpnKit.getInstance().stateDispatcher.dispatch(new VpnStateEvent(state, null));

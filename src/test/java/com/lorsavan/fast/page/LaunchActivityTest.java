@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Job 2: the splash, its start ad, the privacy and update dialogs, and the return from background. */
+/** The splash, its start ad, the privacy and update dialogs, and the return from background. */
 public class LaunchActivityTest extends AppTest {
     private static LaunchActivity splash(int origin) {
         LaunchActivity splash = Host.launch(LaunchActivity.class, new Intent().putExtra("origin", origin));

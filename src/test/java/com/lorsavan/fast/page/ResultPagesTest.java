@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 7: the report pages' buttons (and, with funcIntoSwitch, the entries that go through the connect ad). */
+/** The report pages' buttons (and, with funcIntoSwitch, the entries that go through the connect ad). */
 public class ResultPagesTest extends AppTest {
     /** Opens a fresh page, clicks its button, checks that the page closed and returns what it opened. */
     private static <T extends BaseBindingActivity<ViewDataBinding>> Class<?> tap(Class<T> cls, Function<ViewDataBinding, View> button) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the server list. */
+/** The server list. */
 public class ServerListTest extends AppTest {
     /** The servers all share one host, so the current selection is put on another (this machine by name). */
     private static void selectionElsewhere() {

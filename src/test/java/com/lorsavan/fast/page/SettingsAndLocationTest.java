@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the settings rows, and the IP location page with its refresh. */
+/** The settings rows, and the IP location page with its refresh. */
 public class SettingsAndLocationTest extends AppTest {
     private static void waitText(TextView view, String text) {
         for (int i = 0; i < 100 && !text.contentEquals(view.getText()); i++) {

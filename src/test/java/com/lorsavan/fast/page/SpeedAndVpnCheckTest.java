@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Jobs 8 and 9: the speed test and the VPN check, their result pages, and back while they run. */
+/** The speed test and the VPN check, their result pages, and back while they run. */
 public class SpeedAndVpnCheckTest extends AppTest {
     /** Presses back and answers the exit dialog: left confirms, right stays. */
     private static void back(android.app.Activity page, boolean leave) {

@@ -21,7 +21,7 @@ import vpnkit.VpnKit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (app start) and job 14 (background schedule and connection bookkeeping). */
+/** App start, the background schedule and the connection bookkeeping. */
 public class TDPAppTest extends AppTest {
     private static TimeHandler schedule() {
         return TDPApp.accessor.getApiService();
