@@ -12,8 +12,8 @@ import com.lorsavan.fast.tdpcore.base.TDPApp
 object PingViews {
     // Flag images live in the assets under nationguoqi/<name>.webp
     @JvmStatic
-    fun bindFlag(view: ImageView, str: String?) {
-        val loadBitmapFromAssets: Bitmap? = str?.let {
+    fun bindFlag(view: ImageView, name: String?) {
+        val bitmap: Bitmap? = name?.let {
             AssetViewUtils.loadBitmapFromAssets(
                 TDPApp.accessor.getAppContext(),
                 "nationguoqi/$it.webp",
@@ -21,7 +21,7 @@ object PingViews {
         }
         // The view keeps its previous image when the name is null, the asset cannot be loaded, or
         // processing returns null.
-        loadBitmapFromAssets?.let {
+        bitmap?.let {
             val process = BitmapTools.process(it)
             if (process != null) {
                 view.setImageBitmap(process)
@@ -39,7 +39,7 @@ object PingViews {
         }
         view.text = view.context.getString(R.string.delay, Integer.valueOf(value))
         val color: Int =
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 1..100 uses delay0 and 101..300 uses delay1; zero, negatives and anything above
                 // 300 (including 1000) use delay2.
                 if (value in 1..100) {

@@ -25,8 +25,7 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
                 launch {
                     val ip = it.tdphost
                     it.pingValue = withContext(Dispatchers.IO) {
-                        val pingValue = pingHost(ip)
-                        pingValue
+                        pingHost(ip)
                     }.toFloat()
                 }
             }
@@ -45,13 +44,13 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
 
     cachedServers.addAll(sortPingValue)
 
-    val configAppContext =
+    val configStr =
         SharedPrefs.accessor.getValue(context, "tdp_global_config", "") as String
     var firstCountry = ""
     // A blank config means no country filtering.
-    if (!configAppContext.isBlank()) {
+    if (!configStr.isBlank()) {
         firstCountry = Gson().fromJson(
-            configAppContext,
+            configStr,
             TdpConfigModel::class.java
         ).firstCountry ?: ""
     }
@@ -61,17 +60,17 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
     if (firstCountry.isNotBlank()) {
         // firstCountry is a comma-separated list.
         val selectCountries = firstCountry.split(",")
-        val rss = ArrayList<Tdpserver>()
+        val countryServers = ArrayList<Tdpserver>()
         sortPingValue.forEach {
             selectCountries.forEach { c ->
                 if (it.tdpcountry.equals(c, ignoreCase = true)) {
-                    rss.add(it)
+                    countryServers.add(it)
                 }
             }
         }
         // If no server matches, the full sorted list is used.
-        if (rss.isNotEmpty()) {
-            filterPingValue = rss
+        if (countryServers.isNotEmpty()) {
+            filterPingValue = countryServers
         }
     }
 
@@ -79,9 +78,9 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
     // Sorted ascending, so index 0 holds the lowest ping. With a minimum of 50, servers up to 60
     // pass. An empty list gives null.
     val minPingValue = filterPingValue.firstOrNull()?.pingValue ?: return callback(null)
-    val minPingValue20Per =
+    val nearBestServers =
         filterPingValue.filter { it.pingValue <= minPingValue.times(1.2) }.toMutableList()
-    callback(minPingValue20Per)
+    callback(nearBestServers)
 }
 
 private class PingValueComparator : Comparator<Tdpserver> {

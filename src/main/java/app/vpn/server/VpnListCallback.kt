@@ -12,9 +12,9 @@ import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver
  */
 class VpnListCallback(private val context: FragmentActivity, private val callback: (Int?) -> Unit) : (List<Tdpserver>?) -> Unit {
     private val mode = 0;
-    override fun invoke(vpsL: List<Tdpserver>?) {
+    override fun invoke(servers: List<Tdpserver>?) {
         // Only null counts as no list; an empty list still goes on to build tasks.
-        if (vpsL == null) {
+        if (servers == null) {
             try {
                 Handler(Looper.getMainLooper()).post {
                     Toast.makeText(context, R.string.tip_abnormal_vpn_connection, Toast.LENGTH_LONG).show()

@@ -60,7 +60,7 @@ object VpsUtils {
     private fun log(msg: String) {
     }
 
-    fun connect(fragmentActivity: FragmentActivity, method: (Int?) -> kotlin.Unit) {
+    fun connect(fragmentActivity: FragmentActivity, method: (Int?) -> Unit) {
         val cm =
             TDPApp.accessor.getAppContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -111,7 +111,7 @@ object VpsUtils {
     fun buildConnectionTasks(
         activity: FragmentActivity,
         connectType: Int,
-        action: () -> kotlin.Unit
+        action: () -> Unit
     ) {
         val configStr =
             SharedPrefs.accessor.getValue(activity, "tdp_global_config", "") as String
@@ -133,7 +133,7 @@ object VpsUtils {
                         // Requires selectedServer to be set. connect() only reaches this path when
                         // it is non-null.
                         val server = selectedServer.value!!
-                        val tpPorts = mutableListOf<String>()
+                        val tcpPorts = mutableListOf<String>()
                         // encryptPort wins over tdpoports. The format is "proto:port" pairs
                         // separated by commas. For example, "tcp:443,udp:53,tcp:8443" yields tcp
                         // ports ["443", "8443"].
@@ -149,17 +149,17 @@ object VpsUtils {
                             for (pair in availablePorts.split(",")) {
                                 val group = pair.split(":")
                                 if (group[0] == "tcp") {
-                                    tpPorts.add(group[1])
+                                    tcpPorts.add(group[1])
                                 }
                             }
                         }
 
-                        if (tpPorts.isNotEmpty()) {
+                        if (tcpPorts.isNotEmpty()) {
                             // Only one random tcp port is taken per config, so each type-1 config
                             // adds one route, possibly repeating a port.
                             val route = ServerRoute(
                                 server.tdphost,
-                                tpPorts.random(),
+                                tcpPorts.random(),
                                 false,
                                 server.tdpalisa_name,
                                 config.tdptimeout.toInt()
@@ -433,7 +433,7 @@ object VpsUtils {
     }
 
     var tipEnabled = true
-    fun showConnectingTip(context: Context, method: () -> kotlin.Unit) {
+    fun showConnectingTip(context: Context, method: () -> Unit) {
         // method runs only when the config value is not 1 and tipEnabled is true. Otherwise a
         // toast is shown and method is skipped.
         if (TDPApp.configLiveData.value != 1 && tipEnabled) {
