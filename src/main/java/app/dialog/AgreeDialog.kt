@@ -25,7 +25,7 @@ class AgreeDialog(
     }
     // 0 keeps the layout colour. Any other value is a colour resource id.
     if (textColor != 0) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         contentView.contentText.setTextColor(context.resources.getColor(textColor, null))
       } else {
         contentView.contentText.setTextColor(context.resources.getColor(textColor))

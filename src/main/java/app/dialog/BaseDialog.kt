@@ -5,7 +5,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.lorsavan.fast.R
 
@@ -58,8 +60,8 @@ abstract class BaseDialog<T>(
       val width = screenWidth?.times(0.88f)?.toInt() ?: 0
       param.width = if (width == 0) (0.88f).toInt() else width
       // -2 equals WRAP_CONTENT, and 17 equals Gravity.CENTER.
-      param.height = (-2.0f).toInt()
-      param.gravity = 17
+      param.height = WindowManager.LayoutParams.WRAP_CONTENT
+      param.gravity = Gravity.CENTER
     }
     getWindow()?.setAttributes(param)
     // Subclasses that call setCancelable after super override this.

@@ -24,14 +24,14 @@ class CommonDialog(
     val inflate = View.inflate(context, R.layout.dialog_common, null)
     val contentView = CommonDialogBinding.bind(inflate)
     if (leftColor != NO_COLOR) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         contentView.leftButton.setTextColor(context.resources.getColor(leftColor, null))
       } else {
         contentView.leftButton.setTextColor(context.resources.getColor(leftColor))
       }
     }
     if (rightColor != NO_COLOR) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         contentView.rightButton.setTextColor(context.resources.getColor(rightColor, null))
       } else {
         contentView.rightButton.setTextColor(context.resources.getColor(rightColor))

@@ -14,15 +14,15 @@ class GuideDialog(
 
   override fun createContentView(): View {
     val root = View.inflate(context, R.layout.dialog_guide, null)
-    val bottomSheetBinding = PolicyBaseBinding.bind(root)
+    val binding = PolicyBaseBinding.bind(root)
     // Only the agree button is wired. The dialog cannot be cancelled, so without onClick nothing
     // here closes it.
     if (onClick != null) {
-      bottomSheetBinding.agreeButton.setOnClickListener {
+      binding.agreeButton.setOnClickListener {
         onClick.invoke(it, this)
       }
     }
-    return bottomSheetBinding.root
+    return binding.root
   }
 
   /**

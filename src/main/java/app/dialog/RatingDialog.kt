@@ -45,8 +45,8 @@ class RatingDialog(
     }
     // The left button reports the current rating without dismissing. The right button only
     // dismisses.
-    contentView.leftButton.setOnClickListener { root -> listener?.onRatingChanged(rating, this) }
-    contentView.rightButton.setOnClickListener { root -> dismiss() }
+    contentView.leftButton.setOnClickListener { listener?.onRatingChanged(rating, this) }
+    contentView.rightButton.setOnClickListener { dismiss() }
     return contentView.root
   }
 

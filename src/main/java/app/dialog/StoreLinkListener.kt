@@ -9,7 +9,7 @@ class StoreLinkListener(
   @JvmField val callback: (Boolean) -> Unit,
   @JvmField val context: Context,
   @JvmField val packageId: String,
-  @JvmField val dismissAfter: Boolean
+  @JvmField val stayOpen: Boolean
 ) : UpdateDialog.UpdateListener {
 
   /**
@@ -18,16 +18,16 @@ class StoreLinkListener(
    */
   override fun onPositiveClick(view: View, dialog: UpdateDialog) {
     val link = Uri.parse("https://play.google.com/store/apps/details?id=$packageId")
-    val share = Intent(Intent.ACTION_VIEW, link)
-    val intent = Intent.createChooser(share, "")
+    val storeIntent = Intent(Intent.ACTION_VIEW, link)
+    val intent = Intent.createChooser(storeIntent, "")
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
     context.startActivity(intent)
-    // The dialog is dismissed here only when dismissAfter is false. The callback receives
-    // dismissAfter.
-    if (!dismissAfter) {
+    // The dialog is dismissed here only when stayOpen is false. The callback receives
+    // stayOpen.
+    if (!stayOpen) {
       dialog.dismiss()
     }
-    callback.invoke(dismissAfter)
+    callback.invoke(stayOpen)
   }
 
   /**

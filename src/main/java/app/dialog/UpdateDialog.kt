@@ -39,7 +39,7 @@ class UpdateDialog(
       baseBinding.rightButton.text = secondaryText
     }
     if (primaryColor != 0) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         baseBinding.leftButton.setTextColor(context.resources.getColor(primaryColor, null))
       } else {
         baseBinding.leftButton.setTextColor(context.resources.getColor(primaryColor))
@@ -52,7 +52,7 @@ class UpdateDialog(
       baseBinding.leftButton.visibility = View.VISIBLE
     }
     if (secondaryColor != 0) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         baseBinding.rightButton.setTextColor(context.resources.getColor(secondaryColor, null))
       } else {
         baseBinding.rightButton.setTextColor(context.resources.getColor(secondaryColor))
