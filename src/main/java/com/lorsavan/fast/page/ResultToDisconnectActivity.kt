@@ -75,12 +75,12 @@ class ResultToDisconnectActivity : BaseBindingActivity<ViewDataBinding>() {
                 traffic -= lastTraffic
 
                 // GB is counted in kilobytes: 1024 * 1024 = 1048576 KB.
-                val GB = 1024 * 1024L
+                val gbInKb = 1024 * 1024L
 
                 when {
-                    traffic >= GB -> {
+                    traffic >= gbInKb -> {
                         // Example: 1572864 KB / 1048576 gives "1.5 GB".
-                        val fValue = traffic.toFloat() / GB
+                        val fValue = traffic.toFloat() / gbInKb
                         "%.1f GB".format(fValue)
                     }
                     traffic >= 1024 -> {
@@ -104,7 +104,7 @@ class ResultToDisconnectActivity : BaseBindingActivity<ViewDataBinding>() {
 
             if (!AdManager.navPreferred) {
                 AppPreferences.showBanner(
-                    this@ResultToDisconnectActivity, (binding as StatusBaseBinding).adsContainer
+                    this@ResultToDisconnectActivity, binding.adsContainer
                 )
             }
         }

@@ -49,7 +49,7 @@ class ResultToFailedActivity : BaseBindingActivity<ViewDataBinding>() {
             serverListText.setOnClickListener(ActivityClickListener(this@ResultToFailedActivity, 1))
 
             if (!AdManager.navPreferred) {
-                AppPreferences.showBanner(this@ResultToFailedActivity, (binding as ListBaseBinding).adsContainer)
+                AppPreferences.showBanner(this@ResultToFailedActivity, binding.adsContainer)
             }
         }
     }

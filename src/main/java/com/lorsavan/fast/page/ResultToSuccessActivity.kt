@@ -67,7 +67,7 @@ class ResultToSuccessActivity : BaseBindingActivity<ViewDataBinding>() {
             // Mirrors the navPreferred check in onWindowFocusChanged, so only one ad container is
             // filled per setting.
             if (!AdManager.navPreferred) {
-                AppPreferences.showBanner(this@ResultToSuccessActivity, (binding as SpeedBindingBase).adsContainer)
+                AppPreferences.showBanner(this@ResultToSuccessActivity, binding.adsContainer)
             }
         }
     }

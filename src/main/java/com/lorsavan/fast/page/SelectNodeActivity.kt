@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -69,7 +70,7 @@ class SelectNodeActivity : BaseBindingActivity<ViewDataBinding>() {
             // A null activeNetworkInfo counts as no network.
             if (!(activeNetworkInfo != null && activeNetworkInfo.isConnected)) {
                 try {
-                    Handler(Looper.getMainLooper()).post(ShowToastRunnable(activity, R.string.tip_not_network, 1))
+                    Handler(Looper.getMainLooper()).post(ShowToastRunnable(activity, R.string.tip_not_network, Toast.LENGTH_LONG))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -178,7 +179,7 @@ class SelectNodeActivity : BaseBindingActivity<ViewDataBinding>() {
             val mode = TDPApp.configLiveData.value
             // Both branches mark the server and show the "connect" ad, whatever the connectState
             // value.
-            if (mode == null || mode != 2) {
+            if (mode != 2) {
                 markSelected(tdpserver)
                 AdManager.showAd(this@SelectNodeActivity, "connect", callback = ConnectCallback(this@SelectNodeActivity))
             } else {

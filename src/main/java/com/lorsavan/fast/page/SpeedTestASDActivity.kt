@@ -71,7 +71,7 @@ class SpeedTestASDActivity : BaseBindingActivity<ViewDataBinding>() {
 
             FirebaseAnalytics.getInstance(this@SpeedTestASDActivity).logEvent("TestExps", null)
 
-            (binding as LottieBindingBase).run {
+            binding.run {
                 testing = true
                 animationView.playAnimation()
                 timer = SpeedTestCountDownTimer(this, this@SpeedTestASDActivity)

@@ -57,7 +57,7 @@ class SpeedTestResultASDActivity : BaseBindingActivity<ViewDataBinding>() {
 
             FirebaseAnalytics.getInstance(this@SpeedTestResultASDActivity).logEvent("TestReportExps", null)
 
-            (binding as SpeedResultBindingBase).run {
+            binding.run {
                 // lifecycleScope cancels this coroutine when the activity is destroyed.
                 this@SpeedTestResultASDActivity.lifecycleScope.launch(
                     block = SpeedResultCoroutine(this, this@SpeedTestResultASDActivity)
@@ -68,7 +68,7 @@ class SpeedTestResultASDActivity : BaseBindingActivity<ViewDataBinding>() {
             // is filled.
             if (!AdManager.navPreferred && AdManager.addReportSwitch) {
                 AppPreferences.showBanner(
-                    this@SpeedTestResultASDActivity, (binding as SpeedResultBindingBase).adsContainer
+                    this@SpeedTestResultASDActivity, binding.adsContainer
                 )
             }
         }

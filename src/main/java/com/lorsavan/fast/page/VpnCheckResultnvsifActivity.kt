@@ -53,24 +53,23 @@ class VpnCheckResultnvsifActivity : BaseBindingActivity<ViewDataBinding>() {
 
             FirebaseAnalytics.getInstance(this@VpnCheckResultnvsifActivity).logEvent("CleanupReportExps", null)
 
-            val binding2 = (binding as VpnResultBindingBase)
             // Only state 2 hides the connect button and shows the shorter message. Any other
             // value, including null, shows the connect prompt and button.
             when (TDPApp.configLiveData.value) {
                 2 -> {
                     // The text contains a typographic apostrophe written as a unicode escape.
-                    binding2.statusText.text = "It\u2019s faster and safer ."
-                    binding2.connectButton.visibility = View.GONE
+                    statusText.text = "It\u2019s faster and safer ."
+                    connectButton.visibility = View.GONE
                 }
                 else -> {
-                    binding2.statusText.text = "Now go connect to VPN and use it."
-                    binding2.connectButton.visibility = View.VISIBLE
+                    statusText.text = "Now go connect to VPN and use it."
+                    connectButton.visibility = View.VISIBLE
                 }
             }
 
             if (!AdManager.navPreferred && AdManager.addReportSwitch) {
                 AppPreferences.showBanner(
-                    this@VpnCheckResultnvsifActivity, (binding as VpnResultBindingBase).adsContainer
+                    this@VpnCheckResultnvsifActivity, binding.adsContainer
                 )
             }
         }

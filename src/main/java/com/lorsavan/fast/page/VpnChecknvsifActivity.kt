@@ -50,13 +50,12 @@ class VpnChecknvsifActivity : BaseBindingActivity<ViewDataBinding>(){
 
         FirebaseAnalytics.getInstance(this).logEvent("CleanExps", null)
 
-        val checkBinding = this.binding as VpnCheckBindingBase
         this.exitConfirmEnabled = true
 
         // Launched in lifecycleScope, so the check is also cancelled when the activity is
         // destroyed.
         this.loadJob = this.lifecycleScope.launch {
-            VpnCheckingCoroutine(checkBinding, this@VpnChecknvsifActivity).run(this)
+            VpnCheckingCoroutine(vpnBinding, this@VpnChecknvsifActivity).run(this)
         }
     }
 
