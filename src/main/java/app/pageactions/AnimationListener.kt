@@ -2,6 +2,7 @@ package app.pageactions
 
 import android.animation.Animator
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 
 /**
  * Keeps the connecting segment (frames 0 to 25) playing until the connected state takes over.
@@ -9,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 class AnimationListener(private val animationView: LottieAnimationView) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) {
         animationView.removeAnimatorListener(this)
-        animationView.repeatCount = -1
+        animationView.repeatCount = LottieDrawable.INFINITE
         animationView.playAnimation()
     }
 

@@ -18,7 +18,7 @@ class ClickableLinkSpan(private val onClick: () -> Unit) : ClickableSpan() {
         ds.isUnderlineText = underlined
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(widget: View) {
         onClick.invoke()
     }
 }

@@ -24,20 +24,20 @@ class FeedbackDialogListener(
             activity.startActivity(intent)
         } else {
             //邮件
-            val TO = arrayOf("support@feedback.example")
+            val recipients = arrayOf("support@feedback.example")
             //跳转
             try {
                 //选择发邮件意图
-                var emailintent = Intent(Intent.ACTION_SENDTO)
+                var emailIntent = Intent(Intent.ACTION_SENDTO)
                 //设置数据
-                emailintent.data = Uri.parse("mailto:");
+                emailIntent.data = Uri.parse("mailto:");
                 //设置接收发方
-                emailintent.putExtra(Intent.EXTRA_EMAIL, TO)
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients)
                 //设置接收收标题
-                emailintent.putExtra(Intent.EXTRA_SUBJECT, "feedback")
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "feedback")
                 // ACTION_SENDTO with a bare mailto: limits the chooser to email apps; the
                 // recipient comes from EXTRA_EMAIL.
-                val intent = Intent.createChooser(emailintent, "")
+                val intent = Intent.createChooser(emailIntent, "")
                 intent.flags = Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS or Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent)
             } catch (e: Exception) {

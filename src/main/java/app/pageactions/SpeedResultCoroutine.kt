@@ -78,8 +78,6 @@ class SpeedResultCoroutine(
                 binding.gameImg3.setImageResource(R.drawable.ic_check_round)
                 binding.gameImg3.clearAnimation()
                 binding.gameText3.setTextColor(activity.resources.getColor(R.color.test_speed_1))
-            }
-            if (activity.speed > 500) {
                 binding.nwtLine3.setBackgroundResource(R.color.test_speed_1)
                 binding.nwtImg4.setImageResource(R.drawable.ic_load_round)
                 binding.nwtImg4.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.loading_anim))

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class VpnCheckingCoroutine(
-  private val model: VpnCheckBindingBase,
+  private val binding: VpnCheckBindingBase,
   private val activity: VpnChecknvsifActivity,
 ) {
   /**
@@ -22,16 +22,15 @@ internal class VpnCheckingCoroutine(
    */
   suspend fun run(scope: CoroutineScope) {
     scope.launch(Dispatchers.Main) {
-      model.vpnCheckLottie.playAnimation()
+      binding.vpnCheckLottie.playAnimation()
     }
     scope.launch {
       // Connectivity probes; their results are not used.
       val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
       connectivityManager.activeNetworkInfo?.isConnected
-      val connMgr = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-      val allNetworks = connMgr.allNetworks
+      val allNetworks = connectivityManager.allNetworks
       for (network in allNetworks) {
-        val networkInfo = connMgr.getNetworkInfo(network)
+        val networkInfo = connectivityManager.getNetworkInfo(network)
         if (networkInfo != null && networkInfo.type == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected) {
           break
         }
