@@ -39,7 +39,7 @@ class AppOpenAdCallback(
             adWeight = source.tdpweight,
             adSpace = space,
             adType = source.tdpadtype,
-            extra = ad as Any?,
+            extra = ad,
             loadTime = System.currentTimeMillis()
         )
         AdManager.states[space] = adEntry

@@ -67,7 +67,7 @@ object InterstitialAds {
                         adWeight = source.tdpweight,
                         adSpace = space,
                         adType = source.tdpadtype,
-                        extra = ad as Any?,
+                        extra = ad,
                         loadTime = System.currentTimeMillis()
                     )
                     // Replaces any entry already held for this space.

@@ -17,8 +17,7 @@ internal suspend fun CoroutineScope.loadConnection(loading: Ref.BooleanRef, onDo
             // With navPreferred set, both "connect" and "report" are required; otherwise "connect"
             // alone is enough.
             val connected = if (AdManager.navPreferred) {
-                val states = AdManager.states
-                states.containsKey("connect") && states.containsKey("report")
+                AdManager.states.containsKey("connect") && AdManager.states.containsKey("report")
             } else {
                 AdManager.states.containsKey("connect")
             }

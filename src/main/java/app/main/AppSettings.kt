@@ -17,13 +17,12 @@ object AppSettings {
         }
 
     fun clearConnectStats() {
-        val ctx = TDPApp.accessor
         // Each counter is removed in its own edit, and each edit is applied asynchronously.
-        ctx.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().apply{
+        TDPApp.accessor.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().apply{
             remove("tdp_count_connect_time")
             apply()
         }
-        ctx.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().apply{
+        TDPApp.accessor.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().apply{
             remove("tdp_count_connect_second")
             apply()
         }

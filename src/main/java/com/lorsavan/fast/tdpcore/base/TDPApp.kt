@@ -45,7 +45,6 @@ class TDPApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        val accessor = TDPApp.accessor
         // Must be set before any accessor.getAppContext() call; mContext is lateinit, so an
         // earlier read throws.
         mContext = this
@@ -60,9 +59,9 @@ class TDPApp : Application() {
         NotificationConfig.iconRes = applicationInfo.icon
         val config = AdjustConfig(this, "YOUR_ADJUST_APP_TOKEN", "production")
         Adjust.onCreate(config)
-        val linkInit = VpnKit.getInstance()
+        val vpnKit = VpnKit.getInstance()
         val stateListener = VpnStateListener()
-        val dispatcher = linkInit.stateDispatcher
+        val dispatcher = vpnKit.stateDispatcher
         // Registers exactly one VpnStateListener, replacing any earlier instance
         var added = false
         if (dispatcher.listeners.isNotEmpty()) {
@@ -102,14 +101,12 @@ class TDPApp : Application() {
                 LogUtils.log("----------获取本地全局配置成功！---------")
                 LogUtils.log("本地全局配置信息：$str")
                 SharedPrefs.accessor.putValue(accessor.getAppContext(), "tdp_global_config", str)
-                val adManager = AdManager
                 val obj = Gson().fromJson(str, TdpConfigModel::class.java)
-                adManager.applyConfig(obj)
+                AdManager.applyConfig(obj)
             }
         } else {
-            val adManager = AdManager
             val obj = Gson().fromJson(AppSettings.globalConfig, TdpConfigModel::class.java)
-            adManager.applyConfig(obj)
+            AdManager.applyConfig(obj)
         }
         // Runs on IO after a config has been applied above, whichever source it came from.
         GlobalScope.launch(Dispatchers.IO) {
