@@ -20,7 +20,7 @@ class InstallReferrerListener(
                     val referrerUrl = response.getInstallReferrer()
                     // Stores true only when the referrer contains utm_medium=organic. A failed
                     // lookup leaves the stored value unchanged.
-                    SharedPrefs.accessor.putValue(app, "app_installReferrer", if(referrerUrl.contains("utm_medium=organic")) { true } else { false })
+                    SharedPrefs.accessor.putValue(app, "app_installReferrer", referrerUrl.contains("utm_medium=organic"))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -45,7 +45,7 @@ fun <T> requestFlow(
     }
 }.flowOn(Dispatchers.IO)
 
-fun <T> requestFlow1(
+fun <T> requestLocationFlow(
     block: suspend LocationApi.() -> T?
 ): Flow<T> = flow {
     // No flowOn here, so the request runs on the collector's dispatcher.

@@ -11,6 +11,9 @@ import app.vpn.server.EmptyListAction
 import app.vpn.server.VpsUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.lorsavan.fast.tdpcore.base.TDPApp
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpAdValuesModel
 import com.lorsavan.fast.tdpcore.nwt.bean.TdpConfigModel
@@ -33,12 +36,12 @@ object TDPHttpRequest {
         onSuccess: () -> Unit,
         onError: () -> Unit
     ) {
-        val tdppayload = com.google.gson.JsonObject()
+        val tdppayload = JsonObject()
         addCommonParams(tdppayload)
-        val tdpvalues = com.google.gson.JsonArray()
+        val tdpvalues = JsonArray()
         // The model is serialized and parsed back into a JSON tree so it nests as an object inside
         // the array rather than as a quoted string.
-        tdpvalues.add(com.google.gson.JsonParser.parseString(Gson().toJson(userModel)))
+        tdpvalues.add(JsonParser.parseString(Gson().toJson(userModel)))
         tdppayload.add("tdpvalues", tdpvalues)
         tdppayload.toString()
 
@@ -59,7 +62,7 @@ object TDPHttpRequest {
         onSuccess: (data: TdpConfigModel?) -> Unit,
         onError: () -> Unit
     ) {
-        val tdppayload = com.google.gson.JsonObject()
+        val tdppayload = JsonObject()
         addCommonParams(tdppayload)
         tdppayload.toString()
         requestFlow {
@@ -86,7 +89,7 @@ object TDPHttpRequest {
 
     suspend fun requestLocation(onSuccess: (location: TdpLocationModel) -> Unit = {},
                                 onError: () -> Unit = {}) {
-        requestFlow1 {
+        requestLocationFlow {
             getLocation()
         }.catch {
             val exmessage = it.message
@@ -94,7 +97,7 @@ object TDPHttpRequest {
             onError()
         }.next {
             // The whole location response is cached here, not a tdpdata field, since this call
-            // goes through requestFlow1.
+            // goes through requestLocationFlow.
             SharedPrefs.accessor.putValue(
                 TDPApp.accessor.getAppContext(),
                 "tdp_ip_json",
@@ -107,11 +110,11 @@ object TDPHttpRequest {
 
     suspend fun requestServer(
         ip: String,
-        server: com.google.gson.JsonObject,
+        server: JsonObject,
         onSuccess: () -> Unit = {},
         onError: () -> Unit = {}
     ) {
-        val tdppayload = com.google.gson.JsonObject()
+        val tdppayload = JsonObject()
         // Common fields go in first; request-specific keys are added after and do not overlap
         // them.
         addCommonParams(tdppayload)
@@ -134,7 +137,7 @@ object TDPHttpRequest {
         onSuccess: (data: TdpVpslistModel?) -> Unit,
         onError: () -> Unit
     ) {
-        val tdppayload = com.google.gson.JsonObject()
+        val tdppayload = JsonObject()
         addCommonParams(tdppayload)
         tdppayload.toString()
         requestFlow {
@@ -186,7 +189,7 @@ object TDPHttpRequest {
      * Lint is suppressed because ANDROID_ID is a hardware-linked identifier.
      */
     @SuppressLint("HardwareIds")
-    private fun addCommonParams(tdppayload: com.google.gson.JsonObject) {
+    private fun addCommonParams(tdppayload: JsonObject) {
         tdppayload.addProperty(
             "tdppkg",
             TDPApp.accessor.getAppContext().packageName ?: ""
