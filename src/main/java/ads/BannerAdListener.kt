@@ -15,14 +15,14 @@ class BannerAdListener(@JvmField val callback: (Boolean) -> Unit) : AdListener()
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         super.onAdFailedToLoad(error)
-        "拉取横幅广告失败，ID：${AppPreferences.userId}, space：$space"
+        "拉取横幅广告失败，ID：${AppPreferences.bannerAdUnitId}, space：$space"
         "错误信息为：domain: ${error.domain}, code: ${error.code}, message: ${error.message}"
         callback.invoke(false)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        "拉取横幅广告成功，ID：${AppPreferences.userId}, space：$space"
+        "拉取横幅广告成功，ID：${AppPreferences.bannerAdUnitId}, space：$space"
         callback.invoke(true)
     }
 

@@ -24,6 +24,6 @@ class BannerDisplayAction(@JvmField val container: FrameLayout) : (Boolean) -> U
         if (AppPreferences.adView != null) {
             container.addView(AppPreferences.adView)
         }
-        "展示横幅广告，ID：${AppPreferences.userId}, space：$space"
+        "展示横幅广告，ID：${AppPreferences.bannerAdUnitId}, space：$space"
     }
 }

@@ -17,7 +17,7 @@ object AppPreferences {
     /**
      * Ad unit id of the banner.
      */
-    var userId: String = ""
+    var bannerAdUnitId: String = ""
 
     var adView: AdView? = null
 
@@ -31,9 +31,9 @@ object AppPreferences {
         if (!cfg.tdpadSwitch || source == null) {
             return
         }
-        userId = AdManager.adUnitPrefix + source.tdpplaceId
+        bannerAdUnitId = AdManager.adUnitPrefix + source.tdpplaceId
         val view = AdView(activity.applicationContext)
-        view.setAdUnitId(userId)
+        view.setAdUnitId(bannerAdUnitId)
         view.setAdSize(AdSize.BANNER)
         view.adListener = BannerAdListener(BannerDisplayAction(container))
         adView = view

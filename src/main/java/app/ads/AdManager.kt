@@ -1,5 +1,6 @@
 package app.ads
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -65,7 +66,7 @@ object AdManager {
         interstitialInterval = configModel.intdTime
         interstitialMaxClick = configModel.intMaxClick
         navMaxClick = configModel.navMaxClick
-        adExtra = configModel.adExtra;addReportSwitch = configModel.addReportSwitch;funcactSwitch = configModel.funcactSwitch;funcIntoSwitch = configModel.funcIntoSwitch;funextraSwitch = configModel.funextraSwith;configModel.firstOpenShow
+        adExtra = configModel.adExtra;addReportSwitch = configModel.addReportSwitch;funcactSwitch = configModel.funcactSwitch;funcIntoSwitch = configModel.funcIntoSwitch;funextraSwitch = configModel.funextraSwith
         configModel.tdpadCfgs?.forEach {
             // Configs are keyed by place name, so a later entry for the same place replaces an
             // earlier one.
@@ -203,13 +204,13 @@ object AdManager {
     }
 
     fun resetNightClicks() {
-        val timeMillis = System.currentTimeMillis() / 1000
+        val nowSeconds = System.currentTimeMillis() / 1000
         val accessor = SharedPrefs.accessor
         // reset click times at night
         val timesNight = accessor.getValue(TDPApp.accessor.getAppContext(), "times_night", 0L) as Long
-        // times_night and timeMillis are both in seconds. The default of 0 means the counters are
+        // times_night and nowSeconds are both in seconds. The default of 0 means the counters are
         // reset on the first call.
-        if (timesNight < timeMillis) {
+        if (timesNight < nowSeconds) {
             accessor.putValue(TDPApp.accessor.getAppContext(), "InterstitialAdClick", 0)
             accessor.putValue(TDPApp.accessor.getAppContext(), "NativeAdClick", 0)
             accessor.putValue(TDPApp.accessor.getAppContext(), "   BannerAdClick", 0)
@@ -221,15 +222,15 @@ object AdManager {
             || accessor.getValue(TDPApp.accessor.getAppContext(), "   BannerAdClick", 0) as Int == 0
         ) {
             // next midnight, stored in seconds
-            val d = Calendar.getInstance()
+            val calendar = Calendar.getInstance()
             // Setting HOUR_OF_DAY to 24 rolls the lenient Calendar over to 00:00 of the next day.
-            d[Calendar.HOUR_OF_DAY] = 24
-            d[Calendar.SECOND] = 0
-            d[Calendar.MINUTE] = 0
-            d[Calendar.MILLISECOND] = 0
+            calendar[Calendar.HOUR_OF_DAY] = 24
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.MILLISECOND] = 0
 
-            val cur_time = d.timeInMillis
-            accessor.putValue(TDPApp.accessor.getAppContext(), "times_night", cur_time / 1000)
+            val nextMidnight = calendar.timeInMillis
+            accessor.putValue(TDPApp.accessor.getAppContext(), "times_night", nextMidnight / 1000)
         }
     }
 
@@ -238,7 +239,7 @@ object AdManager {
      */
     fun loadAds(space: String) {
         launchInGlobalScope {
-            val connectivityManager = TDPApp.accessor.getAppContext().getSystemService("connectivity") as ConnectivityManager
+            val connectivityManager = TDPApp.accessor.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.activeNetworkInfo
             // Nothing is loaded without an active connected network.
             if (!(networkInfo != null && networkInfo.isConnected)) {

@@ -15,12 +15,12 @@ import app.util.SharedPrefs
  * 3、达到最大连接时间开始断开连接
  *
  */
-fun sendHandler(h:String) = GlobalScope.launch(Dispatchers.IO) {
+fun sendHandler(command:String) = GlobalScope.launch(Dispatchers.IO) {
     var globalConfigStr = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_global_config", "") as String
     // An empty or missing config parses to null and aborts every command, including the clearing
     // ones.
     var tdpConfigModel = Gson().fromJson(globalConfigStr, TdpConfigModel::class.java) ?: return@launch
-    if (h=="GLOBALCONFIG"){
+    if (command=="GLOBALCONFIG"){
         // timeConfig is in minutes, and 0 disables the refresh. For example, 5 schedules message 0
         // after 300000 ms.
         if(tdpConfigModel.timeConfig==0){
@@ -31,9 +31,9 @@ fun sendHandler(h:String) = GlobalScope.launch(Dispatchers.IO) {
         TDPApp.accessor.getApiService().sendEmptyMessageDelayed(0,
             tdpConfigModel.timeConfig * 60 * 1000L
         )
-    }else if(h=="CLEARGLOBALCONFIGMESSAGE"){
+    }else if(command=="CLEARGLOBALCONFIGMESSAGE"){
         TDPApp.accessor.getApiService().removeMessages(0)
-    }else if(h=="CLOSEVPN"){
+    }else if(command=="CLOSEVPN"){
         // maxConnectTime is in minutes, and 0 means no automatic disconnect.
         if(tdpConfigModel.maxConnectTime==0){
             return@launch
@@ -45,22 +45,21 @@ fun sendHandler(h:String) = GlobalScope.launch(Dispatchers.IO) {
 
         // The periodic VPS refresh stays off while the disconnect timer is pending.
         TDPApp.accessor.getApiService().removeMessages(2)
-    }else if(h=="CLEARVPNMESSAGE"){
+    }else if(command=="CLEARVPNMESSAGE"){
         TDPApp.accessor.getApiService().removeMessages(1)
         TDPApp.accessor.getApiService().removeMessages(2)
         //30分钟请求一次vps
         TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
-    }else if(h=="VPSLIST"){
+    }else if(command=="VPSLIST"){
         TDPApp.accessor.getApiService().removeMessages(2)
         //30分钟请求一次vps
-        val tdpTriaInt = TDPApp.configLiveData.value
         // Rescheduling stops while configLiveData holds 2.
-        if(tdpTriaInt==null || tdpTriaInt!=2){
+        if(TDPApp.configLiveData.value!=2){
             TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
         }
-    }else if(h=="CLEARVPSMESSAGE"){
+    }else if(command=="CLEARVPSMESSAGE"){
         TDPApp.accessor.getApiService().removeMessages(2)
-    }else if(h=="GLOBALCONFIG_VPSLIST"){
+    }else if(command=="GLOBALCONFIG_VPSLIST"){
         if(tdpConfigModel.timeConfig==0){
             return@launch
         }

@@ -83,9 +83,9 @@ class AssetViewUtils {
         var setFrameMethodFetched = false
 
         @JvmStatic
-        fun getTempFile(context: String?, name:String?):File{
+        fun getTempFile(dirPath: String?, name:String?):File{
             // 建立临时文件
-            val dirFile = File(context)
+            val dirFile = File(dirPath)
             // A regular file at the directory path is deleted so that mkdirs can create the
             // directory there.
             if (dirFile.isFile) {
@@ -98,8 +98,8 @@ class AssetViewUtils {
             return tmpFile
         }
         @JvmStatic
-        fun getFileInDir(context: String?, name:String?):File{
-            val dirFile = File(context)
+        fun getFileInDir(dirPath: String?, name:String?):File{
+            val dirFile = File(dirPath)
             if (dirFile.isFile) {
                 dirFile.delete()
             }

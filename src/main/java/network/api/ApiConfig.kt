@@ -10,10 +10,10 @@ object ApiConfig {
 
     var locationBaseUrl = ""
 
-    var connectTimeout: TimeUnit = TimeUnit.SECONDS
+    var connectTimeoutUnit: TimeUnit = TimeUnit.SECONDS
 
-    var readTimeout: TimeUnit = TimeUnit.SECONDS
+    var readTimeoutUnit: TimeUnit = TimeUnit.SECONDS
 
-    var writeTimeout: TimeUnit = TimeUnit.SECONDS
+    var writeTimeoutUnit: TimeUnit = TimeUnit.SECONDS
 
 }

@@ -28,10 +28,10 @@ object Apis {
             .addCallAdapterFactory(TdpCallAdapterFactory())
             .client(
                 OkHttpClient.Builder().apply {
-                    connectTimeout(120, ApiConfig.connectTimeout)
+                    connectTimeout(120, ApiConfig.connectTimeoutUnit)
                     // A negative value throws.
-                    readTimeout(120, ApiConfig.readTimeout)
-                    writeTimeout(120, ApiConfig.writeTimeout)
+                    readTimeout(120, ApiConfig.readTimeoutUnit)
+                    writeTimeout(120, ApiConfig.writeTimeoutUnit)
                     // Header and logging interceptors apply only to the main client, not to the
                     // location one.
                     addInterceptor(HeaderInterceptor())
@@ -59,9 +59,9 @@ object Apis {
             .addCallAdapterFactory(TdpCallAdapterFactory())
             .client(
                 OkHttpClient.Builder().apply {
-                    connectTimeout(120, ApiConfig.connectTimeout)
-                    readTimeout(120, ApiConfig.readTimeout)
-                    writeTimeout(120, ApiConfig.writeTimeout)
+                    connectTimeout(120, ApiConfig.connectTimeoutUnit)
+                    readTimeout(120, ApiConfig.readTimeoutUnit)
+                    writeTimeout(120, ApiConfig.writeTimeoutUnit)
                 }.build()
             )
             .build()

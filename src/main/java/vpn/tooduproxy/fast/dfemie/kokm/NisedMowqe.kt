@@ -41,11 +41,11 @@ class NisedMowqe : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        val vpnService = Intent(this, OpenVPNService::class.java)
-        vpnService.action = "vpn.tooduproxy.fast.START_SERVICE"
+        val serviceIntent = Intent(this, OpenVPNService::class.java)
+        serviceIntent.action = "vpn.tooduproxy.fast.START_SERVICE"
         // BIND_AUTO_CREATE starts OpenVPNService if it is not running. vpnService stays null until
         // onServiceConnected.
-        bindService(vpnService, connection, BIND_AUTO_CREATE)
+        bindService(serviceIntent, connection, BIND_AUTO_CREATE)
     }
 
     override fun onDestroy() {
