@@ -43,7 +43,7 @@ import connector.AnalyticsConnector;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
-import app.util.CoroutineScopeUKt;
+import app.util.CoroutineScopeKt;
 
 import deferred.DeferredValue;
 import deferred.ValueProvider;
@@ -372,7 +372,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                                     }
                                     BooleanRef ref = new BooleanRef();
                                     ref.element = true;
-                                    CoroutineScopeUKt.launchInGlobalScope((scope, continuation) -> LoadConnectionCoroutine.loadConnection(scope, ref, starter, continuation));
+                                    CoroutineScopeKt.launchInGlobalScope((scope, continuation) -> LoadConnectionCoroutine.loadConnection(scope, ref, starter, continuation));
                                 } else {
                                     starter.invoke();
                                 }

@@ -1,4 +1,4 @@
-@file:JvmName("CoroutineScopeUKt")
+@file:JvmName("CoroutineScopeKt")
 
 package app.util
 
