@@ -85,10 +85,10 @@ object AdManager {
             callback(null)
             return
         }
-        val spaces = configs[spaceName]
+        val cfg = configs[spaceName]
         // A place that is missing from the config or switched off completes at once with a null
         // result.
-        if (spaces == null || !spaces.tdpadSwitch) {
+        if (cfg == null || !cfg.tdpadSwitch) {
             callback(null)
             return
         }

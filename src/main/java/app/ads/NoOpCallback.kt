@@ -4,5 +4,5 @@ package app.ads
  * A shared function value that accepts any argument and does nothing.
  */
 internal object NoOpCallback : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {}
+    override fun invoke(value: Any?) {}
 }
