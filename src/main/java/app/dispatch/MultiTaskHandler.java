@@ -12,6 +12,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.tasks.Continuation;
@@ -42,13 +43,12 @@ import connector.AnalyticsConnector;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import app.util.CoroutineScopeKt;
 
 import deferred.DeferredValue;
 import deferred.ValueProvider;
-
-import encoding.PayloadEncoding;
 
 import events.DroppedEvent;
 
@@ -65,7 +65,6 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import relay.BreadcrumbRelay;
 import relay.EventLogger;
 
-import response.ParsedResponse;
 import response.ResponseParser;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -81,8 +80,6 @@ import transport.TransportContext;
 import work.EventPublisher;
 import work.PersistenceWorker;
 
-import app.util.ExecutorHolder;
-
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -94,10 +91,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -129,7 +123,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
         AnalyticsListener listener = new AnalyticsListener();
         AnalyticsConnector.Handle handle = connector.registerListener("clx", listener);
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             handle = connector.registerListener("crash", listener);
@@ -140,13 +134,12 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
         if (handle != null) {
             logger.debug("Registered Firebase Analytics listener.");
             BreadcrumbRelay relay = new BreadcrumbRelay();
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             EventLogger eventLogger = new EventLogger(connectorLogger);
             // Under the bridge's monitor, copying pendingReceivers and the four field writes form
             // one step for any code that also locks on bridge. The listener and the bridge end up
             // sharing the same relay and logger.
             synchronized (bridge) {
-                for (BreadcrumbReceiver receiver : (ArrayList<BreadcrumbReceiver>) bridge.pendingReceivers) {
+                for (BreadcrumbReceiver receiver : bridge.pendingReceivers) {
                     relay.register(receiver);
                 }
                 listener.breadcrumbRelay = relay;
@@ -167,7 +160,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
         TdpadSource source = (TdpadSource) target;
         Intrinsics.checkNotNullParameter(source, "$source");
         Intrinsics.checkNotNullParameter(adValue, "it");
-        AdManager adManager = AdManager.INSTANCE;
         String currencyCode = adValue.getCurrencyCode();
         Intrinsics.checkNotNullExpressionValue(currencyCode, "it.currencyCode");
         AdManager.reportAdValue(currencyCode, adValue.getPrecisionType(), adValue.getValueMicros(), source.getTdpplaceId(), source.getTdpadtype());
@@ -177,12 +169,11 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
      * Returns true only when the view consumed all of the content.
      */
     public final boolean commitContent(ImeContentHolder content, int flags, Bundle bundle) {
-        Bundle bundle2;
+        Bundle extras;
         View view = (View) target;
-        int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 in flags asks for a read permission grant. If requesting it fails, the content is
         // refused with false.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 content.impl.requestPermission();
             } catch (Exception e) {
@@ -192,16 +183,16 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             InputContentInfo info = (InputContentInfo) content.impl.getInputContentInfo();
             // The extras are copied, so the caller's bundle is never modified. A null bundle
             // becomes an empty one.
-            Bundle bundle3 = bundle == null ? new Bundle() : new Bundle(bundle);
-            bundle3.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
-            bundle2 = bundle3;
+            Bundle copy = bundle == null ? new Bundle() : new Bundle(bundle);
+            copy.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
+            extras = copy;
         } else {
-            bundle2 = bundle;
+            extras = bundle;
         }
         ClipData data = new ClipData(content.impl.getDescription(), new ClipData.Item(content.impl.getContentUri()));
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(content.impl.getLinkUri());
-        builder.setExtras(bundle2);
+        builder.setExtras(extras);
         // A null result means nothing was left over. Any remainder makes this return false.
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
@@ -231,10 +222,10 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
+                    String apiKey = request.apiKey;
                     // The API key header is sent only when the request carries one.
-                    if (str != null) {
-                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
+                    if (apiKey != null) {
+                        httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // ConnectException and UnknownHostException are IOExceptions, so their clause
                     // must stay ahead of the IOException clause, or every connection failure would
@@ -269,7 +260,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                         try (InputStream inputStream = httpURLConnection.getInputStream();
                                 InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
                                         ? new GZIPInputStream(inputStream) : inputStream) {
-                            long waitMillis = ((ParsedResponse) ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream)))).waitMillis;
+                            long waitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).waitMillis;
                             return new CctBackend.Response(responseCode, null, waitMillis);
                         }
                     }
@@ -278,7 +269,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                 default:
                     EventStore eventStore = (EventStore) this.target;
                     Cursor cursor = (Cursor) obj;
-                    PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                     Objects.requireNonNull(eventStore);
                     // Each row must hold an int in column 0 and a string in column 1. Every row is
                     // recorded as dropped for MESSAGE_TOO_OLD. An empty cursor records nothing.
@@ -304,7 +294,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             case 11: {
                 MainActivity activity = (MainActivity) this.target;
                 Integer state = (Integer) obj;
-                int initFlag = MainActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if ((state == null || state.intValue() != 1) && (state == null || state.intValue() != 2)) {
                     ActivityMainBinding binding = activity.binding;
@@ -314,23 +303,22 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                     }
                     binding.statusText.setText("Disconnect");
                 }
-                // 0 = VISIBLE, 8 = GONE
                 if (state == null || state.intValue() != 2) {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.connectedPanel.setVisibility(8);
-                    binding.connectedTimer.setVisibility(8);
+                    binding.connectedPanel.setVisibility(View.GONE);
+                    binding.connectedTimer.setVisibility(View.GONE);
                 } else {
                     ActivityMainBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.connectedPanel.setVisibility(0);
-                    binding.connectedTimer.setVisibility(0);
+                    binding.connectedPanel.setVisibility(View.VISIBLE);
+                    binding.connectedTimer.setVisibility(View.VISIBLE);
                 }
                 if (state == null || state.intValue() != 0) {
                     if (state == null || state.intValue() != 1) {
@@ -345,8 +333,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                                 LottieAnimationView animation = binding.animationView;
                                 animation.cancelAnimation();
                                 animation.setAnimation(R.raw.unconnect);
-                                // -1 repeats the animation without end.
-                                animation.setRepeatCount(-1);
+                                animation.setRepeatCount(LottieDrawable.INFINITE);
                                 animation.playAnimation();
                                 activity.updateConnectionState(2);
                             }
@@ -359,16 +346,15 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                             LottieAnimationView animation = binding.animationView;
                             animation.cancelAnimation();
                             if (activity.hasStartedConnecting) {
-                                AdManager adManager = AdManager.INSTANCE;
                                 ConnectAnimationStarter starter = new ConnectAnimationStarter(animation, binding, activity);
                                 // Both paths end in the ConnectAnimationStarter. When
                                 // interstitialInterval is positive, the start goes through the
                                 // coroutine, with "connect" loaded first and "report" only when
                                 // navPreferred is set.
                                 if (AdManager.interstitialInterval > 0) {
-                                    adManager.loadAds("connect");
+                                    AdManager.INSTANCE.loadAds("connect");
                                     if (AdManager.navPreferred) {
-                                        adManager.loadAds("report");
+                                        AdManager.INSTANCE.loadAds("report");
                                     }
                                     BooleanRef ref = new BooleanRef();
                                     ref.element = true;
@@ -387,7 +373,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                             }
                         }
                     } else {
-                        VpsUtils vpsUtils = VpsUtils.INSTANCE;
                         VpsUtils.autoReconnect = false;
                         activity.hasStartedConnecting = true;
                         ActivityMainBinding binding = activity.binding;
@@ -415,7 +400,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                     LottieAnimationView animation = binding.animationView;
                     animation.cancelAnimation();
                     animation.setAnimation(R.raw.unconnect);
-                    animation.setRepeatCount(-1);
+                    animation.setRepeatCount(LottieDrawable.INFINITE);
                     animation.playAnimation();
                     activity.updateConnectionState(0);
                 }
@@ -425,7 +410,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
             default: {
                 SelectNodeActivity activity = (SelectNodeActivity) this.target;
                 Tdpserver tdpserver = (Tdpserver) obj;
-                int initFlag = SelectNodeActivity.ZERO;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 tdpserver.getTdpcountry();
                 activity.refreshServers();
@@ -465,7 +449,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
     @Override
     public final Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) target;
-        ExecutorService executor = ExecutorHolder.executor;
         if (task.isSuccessful()) {
             source.trySetResult(task.getResult());
         } else {
@@ -481,7 +464,6 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
      */
     public final Object beginTransaction() {
         SQLiteDatabase database = (SQLiteDatabase) target;
-        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
         database.beginTransaction();
         return null;
     }
