@@ -8,18 +8,18 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.PayloadEncoding;
-import events.DroppedEvent;
-import transport.TransportContext;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 public final class EventStore {
-    public static final PayloadEncoding DEFAULT_ENCODING = new PayloadEncoding("proto");
+    public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
 
     public final Set<TransportContext> activeContexts = new LinkedHashSet<>();
     // Key: log source + "/" + reason.
     public final Map<String, Long> droppedCounts = new LinkedHashMap<>();
 
-    public synchronized void recordDropped(int count, DroppedEvent.Reason reason, String logSource) {
+    public synchronized void recordDropped(int count, LogEventDropped.Reason reason, String logSource) {
         droppedCounts.merge(logSource + "/" + reason, (long) count, Long::sum);
     }
 

@@ -6,8 +6,9 @@ package work;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.android.datatransport.runtime.TransportContext;
+
 import store.EventStore;
-import transport.TransportContext;
 
 public final class EventPublisher {
     public final EventStore store;

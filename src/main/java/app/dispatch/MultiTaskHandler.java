@@ -13,12 +13,16 @@ import androidx.lifecycle.Observer;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.inject.Provider;
 import com.lorsavan.fast.R;
 import com.lorsavan.fast.page.MainActivity;
 import com.lorsavan.fast.page.SelectNodeActivity;
@@ -48,9 +52,6 @@ import androidx.core.view.inputmethod.InputConnectionCompat;
 import app.util.CoroutineScopeKt;
 
 import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import events.DroppedEvent;
 
 import log.Logger;
 
@@ -72,10 +73,6 @@ import kotlin.jvm.internal.Intrinsics;
 import store.EventStore;
 import store.ResultHolder;
 import store.ResultSource;
-
-import sync.SyncGuard;
-
-import transport.TransportContext;
 
 import work.EventPublisher;
 import work.PersistenceWorker;
@@ -100,7 +97,7 @@ import java.util.zip.GZIPOutputStream;
  * from it. The others ignore kind and cast target directly, so target must have the type the
  * invoked method casts to.
  */
-public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.CriticalSection,
+public final class MultiTaskHandler implements ContentCommitListener, SynchronizationGuard.CriticalSection,
         EventStore.Function, EventStore.Producer, DeferredValue.Handler, Continuation, OnPaidEventListener,
         Observer, CallbackHub.Callback {
 
@@ -113,7 +110,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
      * means registration was refused, and nothing is wired.
      */
     @Override
-    public final void onAvailable(ValueProvider provider) {
+    public final void onAvailable(Provider provider) {
         AnalyticsBridge bridge = (AnalyticsBridge) target;
         Objects.requireNonNull(bridge);
         Logger logger = Logger.DEFAULT;
@@ -273,7 +270,7 @@ public final class MultiTaskHandler implements ContentCommitListener, SyncGuard.
                     // Each row must hold an int in column 0 and a string in column 1. Every row is
                     // recorded as dropped for MESSAGE_TOO_OLD. An empty cursor records nothing.
                     while (cursor.moveToNext()) {
-                        eventStore.recordDropped(cursor.getInt(0), DroppedEvent.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
+                        eventStore.recordDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
                     }
                     return null;
             }

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import cct.CctBackend;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.HttpServer;
@@ -37,7 +38,6 @@ import receivers.BreadcrumbReceiver;
 import store.EventStore;
 import store.ResultHolder;
 import store.ResultSource;
-import transport.TransportContext;
 import work.EventPublisher;
 import work.PersistenceWorker;
 
@@ -106,7 +106,7 @@ public class MultiTaskHandlerTest extends host.AppTest {
         boolean[] ran = {false};
         assertNull(new MultiTaskHandler(new PersistenceWorker(() -> ran[0] = true), 3).execute());
         assertTrue(ran[0]);
-        TransportContext ctx = new TransportContext("cct");
+        TransportContext ctx = TransportContext.builder().setBackendName("cct").build();
         store.activeContexts.add(ctx);
         EventPublisher.Scheduler scheduler = new EventPublisher.Scheduler();
         new MultiTaskHandler(new EventPublisher(store, scheduler), 0).execute();
