@@ -14,22 +14,22 @@ import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
  */
 public abstract class ServerItemBaseBinding extends ViewDataBinding {
     public static final int LOCAL_FIELD_COUNT;
-    public final TextView nameText;
+    public final TextView pingText;
     public final ImageView flagImage;
     public Tdpserver server;
-    public final TextView pingText;
-    public final ImageView signalImage;
+    public final TextView nameText;
+    public final ImageView checkIcon;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public ServerItemBaseBinding(Object obj, View view, TextView textView, ImageView imageView, TextView textView2, ImageView imageView2) {
+    public ServerItemBaseBinding(Object obj, View view, TextView pingText, ImageView flagImage, TextView nameText, ImageView checkIcon) {
         super(obj, view, 0);
-        this.nameText = textView;
-        this.flagImage = imageView;
-        this.pingText = textView2;
-        this.signalImage = imageView2;
+        this.pingText = pingText;
+        this.flagImage = flagImage;
+        this.nameText = nameText;
+        this.checkIcon = checkIcon;
     }
 
     public abstract void setServer(Tdpserver tdpserver);

@@ -35,11 +35,11 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
         , (ImageView) bindings[4]
         );
     // Layout tags on the bound views are cleared once they have been mapped.
-    this.nameText.setTag(null);
+    this.pingText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.flagImage.setTag(null);
-    this.pingText.setTag(null);
-    this.signalImage.setTag(null);
+    this.nameText.setTag(null);
+    this.checkIcon.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -93,13 +93,13 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
       }
 
         // Checked rows get ic_check and unchecked rows get ic_check_default.
-        signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(signalImage.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(signalImage.getContext(), R.drawable.ic_check_default);
+        signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      PingViews.bindDelay(this.nameText, serverPingValue);
+      PingViews.bindDelay(this.pingText, serverPingValue);
       PingViews.bindFlag(this.flagImage, serverTdpcountry);
-      TextViewBindingAdapter.setText(this.pingText, serverTdpalisa_name);
-      this.signalImage.setImageDrawable(signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault);
+      TextViewBindingAdapter.setText(this.nameText, serverTdpalisa_name);
+      this.checkIcon.setImageDrawable(signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault);
     }
   }
 

@@ -62,10 +62,10 @@ public class ServerListTest extends AppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             ServerItemBaseBinding row = ((ServerAdapter.Holder) list.getChildViewHolder(list.getChildAt(i))).getBinding();
             Tdpserver server = VpsUtils.INSTANCE.getCachedServers().get(i);
-            assertEquals(server.getTdpalisa_name(), row.pingText.getText().toString());
-            assertEquals(page.getString(R.string.delay, (int) (server.getPingValue() / 2)), row.nameText.getText().toString());
+            assertEquals(server.getTdpalisa_name(), row.nameText.getText().toString());
+            assertEquals(page.getString(R.string.delay, (int) (server.getPingValue() / 2)), row.pingText.getText().toString());
             assertNotNull(row.flagImage.getDrawable());
-            assertEquals(server == optimal ? R.drawable.ic_check : R.drawable.ic_check_default, Host.icon(row.signalImage));
+            assertEquals(server == optimal ? R.drawable.ic_check : R.drawable.ic_check_default, Host.icon(row.checkIcon));
             if (server != optimal) {
                 other = row;
             }
