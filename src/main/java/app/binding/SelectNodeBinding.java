@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavan.fast.R;
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 
 import app.ui.view.PingViews;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -19,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 toolbar, 0x2 server, 0x4 full rebind. Both 0x2 and 0x4 pass the 0x6 mask used in
- * b.
+ * executeBindings.
  */
 public final class SelectNodeBinding extends ServerListBindingBase {
   public static final ViewDataBinding.IncludedLayouts includes;
@@ -30,17 +33,17 @@ public final class SelectNodeBinding extends ServerListBindingBase {
       includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {5},
-          new int[] {com.lorsavan.fast.R.layout.toolbar});
+          new int[] {R.layout.toolbar});
       includes = includes_;
       SparseIntArray viewsWithIds_ = new SparseIntArray();
       // Id-only views fill slots 6 to 11. Slots 1 to 4 are the tagged views and slot 0 is the
       // root.
-      viewsWithIds_.put(com.lorsavan.fast.R.id.optimal_title, 6);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.optimal_info_lay, 7);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.quality, 8);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.recycler, 9);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.loading_lay, 10);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.loading, 11);
+      viewsWithIds_.put(R.id.optimal_title, 6);
+      viewsWithIds_.put(R.id.optimal_info_lay, 7);
+      viewsWithIds_.put(R.id.quality, 8);
+      viewsWithIds_.put(R.id.recycler, 9);
+      viewsWithIds_.put(R.id.loading_lay, 10);
+      viewsWithIds_.put(R.id.loading, 11);
       viewsWithIds = viewsWithIds_;
   }
   // bit flags of the bindings that still have to be executed
@@ -55,11 +58,11 @@ public final class SelectNodeBinding extends ServerListBindingBase {
         , (TextView) bindings[3]
         , (ImageView) bindings[11]
         , (FrameLayout) bindings[10]
-        , (android.widget.ImageView) bindings[1]
+        , (ImageView) bindings[1]
         , (TextView) bindings[2]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+        , (ConstraintLayout) bindings[7]
         , (RecyclerView) bindings[9]
-        , (android.widget.ImageView) bindings[4]
+        , (ImageView) bindings[4]
         , (ToolbarBinding) bindings[5]
         );
     this.pingIndicator.setTag(null);
@@ -105,12 +108,12 @@ public final class SelectNodeBinding extends ServerListBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver server = this.server;
+    Tdpserver server = this.server;
     float serverPingValue = 0f;
     boolean serverChecked = false;
-    java.lang.String serverTdpcountry = null;
-    android.graphics.drawable.Drawable checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault = null;
-    java.lang.String serverTdpalisa_name = null;
+    String serverTdpcountry = null;
+    Drawable checkIconDrawable = null;
+    String serverTdpalisa_name = null;
 
     // With a null server the summary shows ping 0f, a null country and name, and ic_check_default.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -120,22 +123,20 @@ public final class SelectNodeBinding extends ServerListBindingBase {
           serverTdpcountry = server.getTdpcountry();
           serverTdpalisa_name = server.getTdpalisa_name();
         }
-      if((dirtyFlags & 0x6L) != 0) {
         if(serverChecked) {
             dirtyFlags |= 0x10L;
         }
         else {
             dirtyFlags |= 0x8L;
         }
-      }
 
-        checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
+        checkIconDrawable = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       PingViews.bindDelay(this.pingIndicator, serverPingValue);
       PingViews.bindFlag(this.countryFlag, serverTdpcountry);
       TextViewBindingAdapter.setText(this.aliasText, serverTdpalisa_name);
-      this.checkIcon.setImageDrawable(checkIconAndroidDrawableDrawable0CheckIconContextGetDrawableRDrawableIcCheckCheckIconAndroidDrawableDrawable1CheckIconContextGetDrawableRDrawableIcCheckDefault);
+      this.checkIcon.setImageDrawable(checkIconDrawable);
     }
     // The toolbar is handled on every pass, whatever the dirty bits.
     executeBindingsOn(this.toolbarBinding);
@@ -143,11 +144,11 @@ public final class SelectNodeBinding extends ServerListBindingBase {
 
   /**
    * Sets the variable value for <code>server</code>
-   * @param Server the variable value to set
+   * @param server the variable value to set
    */
   @Override
-  public final void setServer(com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver Server) {
-    this.server = Server;
+  public final void setServer(Tdpserver server) {
+    this.server = server;
     synchronized(this) {
         // 0x2 alone passes the 0x6 mask, so every summary view is rebound.
         mDirtyFlags |= 0x2L;
@@ -168,7 +169,7 @@ public final class SelectNodeBinding extends ServerListBindingBase {
   }
 
   @Override
-  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Keeps the included toolbar on the same lifecycle owner.
     this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
@@ -189,7 +190,7 @@ public final class SelectNodeBinding extends ServerListBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     // 2 is the BR id of server.
     if (variableId == 2) {
-      setServer((com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver) variable);
+      setServer((Tdpserver) variable);
       return true;
     }
     return false;

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.lorsavan.fast.R;
+import com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.view.PingViews;
@@ -15,7 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one server row. Dirty bit 0x1 means the server changed and 0x2 asks for a full rebind;
- * both pass the 0x3 mask used in b.
+ * both pass the 0x3 mask used in executeBindings.
  */
 public final class ServerItemBinding extends ServerItemBaseBinding {
   // bit flags of the bindings that still have to be executed
@@ -69,11 +71,11 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
       mDirtyFlags = 0;
     }
     boolean serverChecked = false;
-    android.graphics.drawable.Drawable signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = null;
-    java.lang.String serverTdpalisa_name = null;
+    Drawable checkIconDrawable = null;
+    String serverTdpalisa_name = null;
     float serverPingValue = 0f;
-    java.lang.String serverTdpcountry = null;
-    com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver server = this.server;
+    String serverTdpcountry = null;
+    Tdpserver server = this.server;
 
     // With a null server the row shows ping 0f, a null country and name, and the unchecked icon.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -83,33 +85,31 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
           serverTdpcountry = server.getTdpcountry();
           serverTdpalisa_name = server.getTdpalisa_name();
         }
-      if((dirtyFlags & 0x3L) != 0) {
         if(serverChecked) {
             dirtyFlags |= 0x8L;
         }
         else {
             dirtyFlags |= 0x4L;
         }
-      }
 
         // Checked rows get ic_check and unchecked rows get ic_check_default.
-        signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
+        checkIconDrawable = serverChecked ? AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(checkIcon.getContext(), R.drawable.ic_check_default);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       PingViews.bindDelay(this.pingText, serverPingValue);
       PingViews.bindFlag(this.flagImage, serverTdpcountry);
       TextViewBindingAdapter.setText(this.nameText, serverTdpalisa_name);
-      this.checkIcon.setImageDrawable(signalImageAndroidDrawableDrawable0SignalImageContextGetDrawableRDrawableIcCheckSignalImageAndroidDrawableDrawable1SignalImageContextGetDrawableRDrawableIcCheckDefault);
+      this.checkIcon.setImageDrawable(checkIconDrawable);
     }
   }
 
   /**
    * Sets the variable value for <code>server</code>
-   * @param Server the variable value to set
+   * @param server the variable value to set
    */
   @Override
-  public final void setServer(com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver Server) {
-    this.server = Server;
+  public final void setServer(Tdpserver server) {
+    this.server = server;
     synchronized(this) {
         // Bit 0x1 makes the next pass rebind every view of the row.
         mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public final class ServerItemBinding extends ServerItemBaseBinding {
   public boolean setVariable(int variableId, Object variable) {
     // 2 is the BR id of server.
     if (variableId == 2) {
-      setServer((com.lorsavan.fast.tdpcore.nwt.bean.Tdpserver) variable);
+      setServer((Tdpserver) variable);
       return true;
     }
     return false;
