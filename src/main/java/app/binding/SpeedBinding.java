@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.lorsavan.fast.R;
@@ -31,26 +32,26 @@ public final class SpeedBinding extends SpeedBindingBase {
       includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {6},
-          new int[] {com.lorsavan.fast.R.layout.toolbar});
+          new int[] {R.layout.toolbar});
       includes = includes_;
       SparseIntArray viewsWithIds_ = new SparseIntArray();
       // Views that only have ids fill slots 7 to 21. Slots 1 to 5 are the tagged views bound
       // below, and slot 0 is the root.
-      viewsWithIds_.put(com.lorsavan.fast.R.id.page_container, 7);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.state_lay, 8);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.info_bg, 9);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.download_lay, 10);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.download_icon, 11);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.upload_lay, 12);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.upload_icon, 13);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.server_lay, 14);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ip_lay, 15);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ip_icon, 16);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.to_speed, 17);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.to_clear, 18);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.to_node, 19);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ads_container_nav, 20);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ads_container, 21);
+      viewsWithIds_.put(R.id.page_container, 7);
+      viewsWithIds_.put(R.id.state_lay, 8);
+      viewsWithIds_.put(R.id.info_bg, 9);
+      viewsWithIds_.put(R.id.download_lay, 10);
+      viewsWithIds_.put(R.id.download_icon, 11);
+      viewsWithIds_.put(R.id.upload_lay, 12);
+      viewsWithIds_.put(R.id.upload_icon, 13);
+      viewsWithIds_.put(R.id.server_lay, 14);
+      viewsWithIds_.put(R.id.ip_lay, 15);
+      viewsWithIds_.put(R.id.ip_icon, 16);
+      viewsWithIds_.put(R.id.to_speed, 17);
+      viewsWithIds_.put(R.id.to_clear, 18);
+      viewsWithIds_.put(R.id.to_node, 19);
+      viewsWithIds_.put(R.id.ads_container_nav, 20);
+      viewsWithIds_.put(R.id.ads_container, 21);
       viewsWithIds = viewsWithIds_;
   }
   // bit flags of the bindings that still have to be executed
@@ -66,13 +67,13 @@ public final class SpeedBinding extends SpeedBindingBase {
         , (FrameLayout) bindings[21]
         , (FrameLayout) bindings[20]
         , (TextView) bindings[1]
-        , (android.view.View) bindings[9]
+        , (View) bindings[9]
         , (TextView) bindings[5]
-        , (android.widget.ImageView) bindings[3]
+        , (ImageView) bindings[3]
         , (TextView) bindings[4]
-        , (android.widget.ImageView) bindings[18]
-        , (android.widget.ImageView) bindings[19]
-        , (android.widget.ImageView) bindings[17]
+        , (ImageView) bindings[18]
+        , (ImageView) bindings[19]
+        , (ImageView) bindings[17]
         , (ToolbarBinding) bindings[6]
         , (TextView) bindings[2]
         );
@@ -90,7 +91,8 @@ public final class SpeedBinding extends SpeedBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Only the full-rebind bit is set, because 0x20 is part of every mask checked in b.
+        // Only the full-rebind bit is set, because 0x20 is part of every mask checked in
+        // executeBindings.
         mDirtyFlags = 0x20L;
     }
     // The included toolbar is invalidated as well so both rebind together.
@@ -119,15 +121,15 @@ public final class SpeedBinding extends SpeedBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String uploadSpeedContextGetStringRStringSpeedUploadSpeedGetDValueJavaLangStringOrg1Null = null;
-    java.lang.String serverTdpalisa_name = null;
-    java.lang.String serverTdpcountry = null;
-    java.lang.String downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null = null;
+    String uploadSpeedString = null;
+    String serverTdpalisa_name = null;
+    String serverTdpcountry = null;
+    String downloadSpeedString = null;
     SpeedViewModel viewModel = mViewModel;
-    java.lang.Integer downloadSpeedValueGetD = null;
-    java.lang.Integer uploadSpeedValueGetD = null;
+    Integer downloadSpeedValue = null;
+    Integer uploadSpeedValue = null;
     LiveData downloadSpeedViewModelDownloadSpeed = null;
-    java.lang.String serverTdphost = null;
+    String serverTdphost = null;
     LiveData uploadSpeedViewModelUploadSpeed = null;
     LiveData selectedServerViewModelSelectedServer = null;
     Tdpserver selectedServerValue = null;
@@ -141,11 +143,11 @@ public final class SpeedBinding extends SpeedBindingBase {
             updateLiveDataRegistration(1, uploadSpeedViewModelUploadSpeed);
 
             if (uploadSpeedViewModelUploadSpeed != null) {
-                uploadSpeedValueGetD = (java.lang.Integer) uploadSpeedViewModelUploadSpeed.getValue();
+                uploadSpeedValue = (Integer) uploadSpeedViewModelUploadSpeed.getValue();
             }
             // The speed value goes to the string format as it is, null included, when the view
             // model or its LiveData is null.
-            uploadSpeedContextGetStringRStringSpeedUploadSpeedGetDValueJavaLangStringOrg1Null = uploadSpeedText.getResources().getString(R.string.speed, ((java.lang.Object) (uploadSpeedValueGetD)));
+            uploadSpeedString = uploadSpeedText.getResources().getString(R.string.speed, uploadSpeedValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             downloadSpeedViewModelDownloadSpeed = (viewModel != null) ? viewModel.downloadSpeed : null;
@@ -153,9 +155,9 @@ public final class SpeedBinding extends SpeedBindingBase {
             updateLiveDataRegistration(2, downloadSpeedViewModelDownloadSpeed);
 
             if (downloadSpeedViewModelDownloadSpeed != null) {
-                downloadSpeedValueGetD = (java.lang.Integer) downloadSpeedViewModelDownloadSpeed.getValue();
+                downloadSpeedValue = (Integer) downloadSpeedViewModelDownloadSpeed.getValue();
             }
-            downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null = downloadSpeedText.getResources().getString(R.string.speed, ((java.lang.Object) (downloadSpeedValueGetD)));
+            downloadSpeedString = downloadSpeedText.getResources().getString(R.string.speed, downloadSpeedValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             selectedServerViewModelSelectedServer = (viewModel != null) ? viewModel.selectedServer : null;
@@ -175,7 +177,7 @@ public final class SpeedBinding extends SpeedBindingBase {
         }
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        TextViewBindingAdapter.setText(this.downloadSpeedText, downloadSpeedContextGetStringRStringSpeedDownloadSpeedGetDValueJavaLangStringOrg1Null);
+        TextViewBindingAdapter.setText(this.downloadSpeedText, downloadSpeedString);
     }
     if ((dirtyFlags & 0x38L) != 0) {
         TextViewBindingAdapter.setText(this.hostText, serverTdphost);
@@ -183,7 +185,7 @@ public final class SpeedBinding extends SpeedBindingBase {
         TextViewBindingAdapter.setText(this.serverNameText, serverTdpalisa_name);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-        TextViewBindingAdapter.setText(this.uploadSpeedText, uploadSpeedContextGetStringRStringSpeedUploadSpeedGetDValueJavaLangStringOrg1Null);
+        TextViewBindingAdapter.setText(this.uploadSpeedText, uploadSpeedString);
     }
     // The included toolbar is handled on every pass, after this layout's own views, whatever the
     // dirty bits.
@@ -192,11 +194,11 @@ public final class SpeedBinding extends SpeedBindingBase {
 
   /**
    * Sets the variable value for <code>viewModel</code>
-   * @param ViewModel the variable value to set
+   * @param viewModel the variable value to set
    */
   @Override
-  public final void setViewModel(SpeedViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+  public final void setViewModel(SpeedViewModel viewModel) {
+    this.mViewModel = viewModel;
     synchronized(this) {
         // 0x10 is in all three masks, so a new view model rebinds both speeds and the server
         // together.
@@ -208,8 +210,8 @@ public final class SpeedBinding extends SpeedBindingBase {
 
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Local field ids follow the order registered in b: 0 toolbar, 1 upload, 2 download, 3
-    // selected server.
+    // Local field ids follow the order registered in executeBindings: 0 toolbar, 1 upload, 2
+    // download, 3 selected server.
     switch (localFieldId) {
       case 0 :
         return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
@@ -224,7 +226,7 @@ public final class SpeedBinding extends SpeedBindingBase {
   }
 
   @Override
-  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The toolbar gets the same owner, so its observers follow the same lifecycle.
     this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
