@@ -23,10 +23,10 @@ import callback.ClickListener;
 public final class ConnectBinding extends ActivityMainBinding implements ClickListener.ClickHandler {
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
-    public final ClickListener primaryClickListener;
-    public final ClickListener quaternaryClickListener;
-    public final ClickListener secondaryClickListener;
-    public final ClickListener tertiaryClickListener;
+    public final ClickListener connectClickListener;
+    public final ClickListener statusClickListener;
+    public final ClickListener locationClickListener;
+    public final ClickListener serverListClickListener;
 
     static {
         // These ids are mapped by mapBindings into slots 5 to 14. Slots 0 to 4 are views found
@@ -64,10 +64,10 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
         view.setTag(R.id.dataBinding, this);
         // The ids 1 to 4 given here are the cases handleClick switches on, so both must change
         // together.
-        this.primaryClickListener = new ClickListener(this, 3);
-        this.secondaryClickListener = new ClickListener(this, 4);
-        this.tertiaryClickListener = new ClickListener(this, 1);
-        this.quaternaryClickListener = new ClickListener(this, 2);
+        this.connectClickListener = new ClickListener(this, 3);
+        this.locationClickListener = new ClickListener(this, 4);
+        this.serverListClickListener = new ClickListener(this, 1);
+        this.statusClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -94,10 +94,10 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
         }
         // Click listeners are attached only on the initial full binding pass
         if ((flags & 2) != 0) {
-            this.animationView.setOnClickListener(this.secondaryClickListener);
-            this.statusIcon.setOnClickListener(this.quaternaryClickListener);
-            this.serverListIcon.setOnClickListener(this.tertiaryClickListener);
-            this.connectLay.setOnClickListener(this.primaryClickListener);
+            this.animationView.setOnClickListener(this.locationClickListener);
+            this.statusIcon.setOnClickListener(this.statusClickListener);
+            this.serverListIcon.setOnClickListener(this.serverListClickListener);
+            this.connectLay.setOnClickListener(this.connectClickListener);
         }
     }
 
@@ -131,19 +131,19 @@ public final class ConnectBinding extends ActivityMainBinding implements ClickLi
                 connectViewModel.navServerList();
             }
         } else if (i == 2) {
-            ConnectViewModel connectViewModel2 = this.viewModel;
-            if (connectViewModel2 != null) {
-                connectViewModel2.navStatus();
+            ConnectViewModel connectViewModel = this.viewModel;
+            if (connectViewModel != null) {
+                connectViewModel.navStatus();
             }
         } else if (i == 3) {
-            ConnectViewModel connectViewModel3 = this.viewModel;
-            if (connectViewModel3 != null) {
-                connectViewModel3.connectStatus();
+            ConnectViewModel connectViewModel = this.viewModel;
+            if (connectViewModel != null) {
+                connectViewModel.connectStatus();
             }
         } else if (i == 4) {
-            ConnectViewModel connectViewModel4 = this.viewModel;
-            if (connectViewModel4 != null) {
-                connectViewModel4.navLocation();
+            ConnectViewModel connectViewModel = this.viewModel;
+            if (connectViewModel != null) {
+                connectViewModel.navLocation();
             }
         }
     }
