@@ -23,12 +23,12 @@ public abstract class DialogBaseBinding extends ViewDataBinding {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public DialogBaseBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+    public DialogBaseBinding(Object obj, View view, TextView contentText, TextView leftButton, TextView rightButton, TextView titleText) {
         super(obj, view, 0);
-        this.contentText = textView;
-        this.leftButton = textView2;
-        this.rightButton = textView3;
-        this.titleText = textView4;
+        this.contentText = contentText;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.titleText = titleText;
     }
 
     public static DialogBaseBinding bind(View view) {

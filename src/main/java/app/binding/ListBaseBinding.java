@@ -17,12 +17,12 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final ToolbarBinding toolbar;
     public final TextView tryAgainButton;
 
-    public ListBaseBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, ToolbarBinding toolbarBinding, TextView textView2) {
+    public ListBaseBinding(Object obj, View view, FrameLayout adsContainer, FrameLayout adsContainerNav, TextView serverListText, ToolbarBinding toolbar, TextView tryAgainButton) {
         super(obj, view, 1);
-        this.adsContainer = frameLayout;
-        this.adsContainerNav = frameLayout2;
-        this.serverListText = textView;
-        this.toolbar = toolbarBinding;
-        this.tryAgainButton = textView2;
+        this.adsContainer = adsContainer;
+        this.adsContainerNav = adsContainerNav;
+        this.serverListText = serverListText;
+        this.toolbar = toolbar;
+        this.tryAgainButton = tryAgainButton;
     }
 }

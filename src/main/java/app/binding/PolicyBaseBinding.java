@@ -20,9 +20,9 @@ public abstract class PolicyBaseBinding extends ViewDataBinding {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public PolicyBaseBinding(Object obj, View view, TextView textView) {
+    public PolicyBaseBinding(Object obj, View view, TextView agreeButton) {
         super(obj, view, 0);
-        this.agreeButton = textView;
+        this.agreeButton = agreeButton;
     }
 
     public static PolicyBaseBinding bind(View view) {

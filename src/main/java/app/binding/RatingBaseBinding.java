@@ -27,13 +27,13 @@ public abstract class RatingBaseBinding extends ViewDataBinding {
         LOCAL_FIELD_COUNT = 0;
     }
 
-    public RatingBaseBinding(Object obj, View view, TextView textView, TextView textView2, ConstraintLayout constraintLayout, RotationRatingBar rotationRatingBar, TextView textView3) {
+    public RatingBaseBinding(Object obj, View view, TextView contentText, TextView leftButton, ConstraintLayout rootLayout, RotationRatingBar ratingBar, TextView rightButton) {
         super(obj, view, 0);
-        this.contentText = textView;
-        this.leftButton = textView2;
-        this.rootLayout = constraintLayout;
-        this.ratingBar = rotationRatingBar;
-        this.rightButton = textView3;
+        this.contentText = contentText;
+        this.leftButton = leftButton;
+        this.rootLayout = rootLayout;
+        this.ratingBar = ratingBar;
+        this.rightButton = rightButton;
     }
 
     public static RatingBaseBinding bind(View view) {

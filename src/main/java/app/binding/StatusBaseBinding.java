@@ -31,19 +31,19 @@ public abstract class StatusBaseBinding extends ViewDataBinding {
      */
     public SpeedViewModel viewModel;
 
-    public StatusBaseBinding(Object obj, View view, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, View view2, TextView textView2, TextView textView3, ImageView imageView, ImageView imageView2, ImageView imageView3, ToolbarBinding toolbarBinding, TextView textView4) {
+    public StatusBaseBinding(Object obj, View view, FrameLayout adsContainer, FrameLayout adsContainerNav, TextView durationText, View infoBackground, TextView serverHostText, TextView countryText, ImageView clearButton, ImageView reconnectButton, ImageView speedButton, ToolbarBinding toolbar, TextView trafficNameText) {
         super(obj, view, 3);
-        this.adsContainer = frameLayout;
-        this.adsContainerNav = frameLayout2;
-        this.durationText = textView;
-        this.infoBackground = view2;
-        this.serverHostText = textView2;
-        this.countryText = textView3;
-        this.clearButton = imageView;
-        this.reconnectButton = imageView2;
-        this.speedButton = imageView3;
-        this.toolbar = toolbarBinding;
-        this.trafficNameText = textView4;
+        this.adsContainer = adsContainer;
+        this.adsContainerNav = adsContainerNav;
+        this.durationText = durationText;
+        this.infoBackground = infoBackground;
+        this.serverHostText = serverHostText;
+        this.countryText = countryText;
+        this.clearButton = clearButton;
+        this.reconnectButton = reconnectButton;
+        this.speedButton = speedButton;
+        this.toolbar = toolbar;
+        this.trafficNameText = trafficNameText;
     }
 
     public abstract void setViewModel(SpeedViewModel speedViewModel);
