@@ -85,12 +85,12 @@ public final class SpeedLottieBinding extends LottieBindingBase {
             switch (localFieldId) {
         case 0 :
             // Local field id 0 is the included toolbar. Any other id returns false.
-            return onChangeToolbar((app.binding.ToolbarBinding) _variable, variableId);
+            return onChangeToolbar((ToolbarBinding) _variable, variableId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int variableId) {
+    private boolean onChangeToolbar(ToolbarBinding binding, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized(this) {

@@ -130,9 +130,8 @@ public final class StatusBinding extends StatusBaseBinding {
         // For example, 3725 seconds shows as 01:02:05. Hours are taken modulo 24, so 90061 seconds
         // shows as 01:01:01.
         if ((25 & flags) != 0) {
-            TextView durationText = this.durationText;
             // Elapsed seconds shown as hh:mm:ss
-            durationText.setText(String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(secs / 3600 % 24), Integer.valueOf((secs % 3600) / 60), Integer.valueOf(secs % 60)}, 3)));
+            this.durationText.setText(String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(secs / 3600 % 24), Integer.valueOf((secs % 3600) / 60), Integer.valueOf(secs % 60)}, 3)));
         }
         if ((flags & 28) != 0) {
             // A null host or country is passed on unchanged.

@@ -82,12 +82,12 @@ public final class VpnCheckBinding extends VpnCheckBindingBase {
             switch (localFieldId) {
         case 0 :
             // Local field id 0 is the included toolbar. Other ids return false.
-            return onChangeToolbar((app.binding.ToolbarBinding) _variable, variableId);
+            return onChangeToolbar((ToolbarBinding) _variable, variableId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int variableId) {
+    private boolean onChangeToolbar(ToolbarBinding binding, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized(this) {

@@ -89,12 +89,12 @@ public final class VpnResultBinding extends VpnResultBindingBase {
             switch (localFieldId) {
         case 0 :
             // Only local field id 0, the included toolbar, is handled.
-            return onChangeToolbar((app.binding.ToolbarBinding) _variable, variableId);
+            return onChangeToolbar((ToolbarBinding) _variable, variableId);
         }
         return false;
     }
 
-    private boolean onChangeToolbar(ToolbarBinding Toolbar, int variableId) {
+    private boolean onChangeToolbar(ToolbarBinding binding, int variableId) {
         switch (variableId) {
             case 0: {
                 synchronized(this) {
