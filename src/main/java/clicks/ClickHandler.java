@@ -31,9 +31,9 @@ public final class ClickHandler implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ClickHandler(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ClickHandler(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -48,37 +48,30 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 LaunchActivity launchActivity = (LaunchActivity) this.target;
-                int i = LaunchActivity.DEFAULT_ORIGIN;
                 Intrinsics.checkNotNullParameter(launchActivity, "this$0");
                 launchActivity.finish();
                 return;
             case 2:
                 ResultToDisconnectActivity resultToDisconnectActivity = (ResultToDisconnectActivity) this.target;
-                int i2 = ResultToDisconnectActivity.ZERO;
                 Intrinsics.checkNotNullParameter(resultToDisconnectActivity, "this$0");
-                AdManager adManager = AdManager.INSTANCE;
                 // This screen is not finished here. ResultDisconnectFinisher is passed to the ad
                 // call instead.
-                adManager.showAd(resultToDisconnectActivity, "connect", null, new ResultDisconnectFinisher(resultToDisconnectActivity));
+                AdManager.INSTANCE.showAd(resultToDisconnectActivity, "connect", null, new ResultDisconnectFinisher(resultToDisconnectActivity));
                 return;
             case 3:
                 ResultToFailedActivity resultToFailedActivity = (ResultToFailedActivity) this.target;
-                int i3 = ResultToFailedActivity.ZERO;
                 Intrinsics.checkNotNullParameter(resultToFailedActivity, "this$0");
-                TDPApp.AppAccessor appAccessor = TDPApp.accessor;
                 // The config state is set to true before this screen closes.
                 TDPApp.configState.setValue(Boolean.TRUE);
                 resultToFailedActivity.finish();
                 return;
             case 4:
                 ResultToSuccessActivity resultToSuccessActivity = (ResultToSuccessActivity) this.target;
-                int i4 = ResultToSuccessActivity.ZERO;
                 Intrinsics.checkNotNullParameter(resultToSuccessActivity, "this$0");
-                AdManager adManager2 = AdManager.INSTANCE;
                 // With the switch on, the ad call receives ConnectResultTask as its continuation.
                 // The return stops the direct navigation below from also running.
                 if (AdManager.funcIntoSwitch) {
-                    adManager2.showAd(resultToSuccessActivity, "connect", null, new ConnectResultTask(resultToSuccessActivity));
+                    AdManager.INSTANCE.showAd(resultToSuccessActivity, "connect", null, new ConnectResultTask(resultToSuccessActivity));
                     return;
                 }
                 // With the switch off, this goes straight to the check screen and closes this one.
@@ -87,29 +80,25 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 5:
                 SettingActivity settingActivity = (SettingActivity) this.target;
-                int i5 = SettingActivity.ZERO;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
-                AppSettings appSettings = AppSettings.INSTANCE;
-                String str = AppSettings.PLAY_STORE_URL;
-                Intrinsics.checkNotNullParameter(str, "content");
+                String storeUrl = AppSettings.PLAY_STORE_URL;
+                Intrinsics.checkNotNullParameter(storeUrl, "content");
                 // The store link is shared as plain text through a chooser titled "share".
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, storeUrl);
                 intent.setType("text/plain");
                 Intent createChooser = Intent.createChooser(intent, "share");
-                createChooser.setFlags(276824064);
+                createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 settingActivity.startActivity(createChooser);
                 return;
             case 6:
                 SpeedTestResultASDActivity speedTestResultASDActivity = (SpeedTestResultASDActivity) this.target;
-                int i6 = SpeedTestResultASDActivity.ZERO;
                 Intrinsics.checkNotNullParameter(speedTestResultASDActivity, "this$0");
-                AdManager adManager3 = AdManager.INSTANCE;
                 // This is the same split as case 4, with SpeedResultNavigator handed to the ad
                 // call instead.
                 if (AdManager.funcIntoSwitch) {
-                    adManager3.showAd(speedTestResultASDActivity, "connect", null, new SpeedResultNavigator(speedTestResultASDActivity));
+                    AdManager.INSTANCE.showAd(speedTestResultASDActivity, "connect", null, new SpeedResultNavigator(speedTestResultASDActivity));
                     return;
                 }
                 speedTestResultASDActivity.startActivity(new Intent(speedTestResultASDActivity, VpnChecknvsifActivity.class));
@@ -117,7 +106,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 ExitDialog exitDialog = (ExitDialog) this.target;
-                int i7 = ExitDialog.NO_COLOR;
                 Intrinsics.checkNotNullParameter(exitDialog, "this$0");
                 Function2<View, ExitDialog, Unit> function2 = exitDialog.onLeftClick;
                 Intrinsics.checkNotNullExpressionValue(view, "it");
