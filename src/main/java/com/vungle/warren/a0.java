@@ -1,8 +1,10 @@
 package com.vungle.warren;
 
+import android.support.v4.media.c_2;
 import android.util.Log;
 
 import com.vungle.warren.persistence.DatabaseHelper;
+import com.vungle.warren.persistence.a_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,25 +15,33 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import json.JsonArray;
+import json.JsonElement;
+import json.JsonObject;
+import json.JsonParser;
+import lifecycle.ActivityTracker;
+import model.SessionEvent;
+import network.ApiResponse;
 import tasks.SessionEventTask;
+import time.Clock;
 
 public final class a0 {
     public static a0 o;
     public static long p;
-    public time.Clock a;
+    public Clock a;
     public ExecutorService b;
     public long d;
     public b_2 e;
     public VungleApiClient i;
     public int l;
-    public com.vungle.warren.persistence.a_2 m;
+    public a_2 m;
     public boolean c = false;
-    public final List<model.SessionEvent> f = Collections.synchronizedList(new ArrayList<>());
-    public final ArrayList g = new ArrayList<>();
-    public final HashMap h = new HashMap<>();
+    public final List<SessionEvent> f = Collections.synchronizedList(new ArrayList<>());
+    public final ArrayList<String> g = new ArrayList<>();
+    public final HashMap<String, SessionEvent> h = new HashMap<>();
     public int j = 40;
     public AtomicInteger k = new AtomicInteger();
-    public lifecycle.ActivityTracker.LifecycleCallback n = new lifecycle.ActivityTracker.LifecycleCallback() {
+    public ActivityTracker.LifecycleCallback n = new ActivityTracker.LifecycleCallback() {
         public long a;
 
         @Override
@@ -55,36 +65,36 @@ public final class a0 {
                 // the app for too long
                 Vungle._instance.hbpOrdinalViewCount.set(0);
             }
-            json.JsonObject fgEvent = new json.JsonObject();
+            JsonObject fgEvent = new JsonObject();
             fgEvent.addProperty("event", androidx.activity.b_2.a(4));
-            a0.this.d(new model.SessionEvent(4, fgEvent));
+            a0.this.d(new SessionEvent(4, fgEvent));
         }
 
         @Override
         public final void onBackground() {
             // Going background
-            json.JsonObject event = new json.JsonObject();
+            JsonObject event = new JsonObject();
             event.addProperty("event", androidx.activity.b_2.a(5));
-            a0.this.d(new model.SessionEvent(5, event));
+            a0.this.d(new SessionEvent(5, event));
             Objects.requireNonNull(a0.this.a);
             a = System.currentTimeMillis();
         }
     };
 
     // Sends the events in one batch; failed events under the retry limit are kept with a raised attempt count
-    public static void a(a0 tracker, List data) throws DatabaseHelper.DBException {
+    public static void a(a0 tracker, List<SessionEvent> data) throws DatabaseHelper.DBException {
         synchronized (tracker) {
             if (tracker.c && !data.isEmpty()) {
-                json.JsonArray jsonArray = new json.JsonArray();
-                for (model.SessionEvent analyticsEvent : (List<model.SessionEvent>) data) {
-                    json.JsonElement jsonElement = json.JsonParser.parse(analyticsEvent.toJson());
-                    if (jsonElement instanceof json.JsonObject) {
+                JsonArray jsonArray = new JsonArray();
+                for (SessionEvent analyticsEvent : data) {
+                    JsonElement jsonElement = JsonParser.parse(analyticsEvent.toJson());
+                    if (jsonElement instanceof JsonObject) {
                         jsonArray.add(jsonElement.getAsJsonObject());
                     }
                 }
                 try {
-                    network.ApiResponse response = ((network.ApiCall) tracker.i.m(jsonArray)).execute();
-                    for (model.SessionEvent event : (List<model.SessionEvent>) data) {
+                    ApiResponse response = tracker.i.m(jsonArray).execute();
+                    for (SessionEvent event : data) {
                         // On success every event goes to m.f. On failure, an event with
                         // sendAttempts below j is raised and passed to m.x. With j = 40, 39
                         // becomes 40 and stays, and 40 goes to m.f.
@@ -117,7 +127,7 @@ public final class a0 {
     }
 
     // Returns true when the event must not be submitted right away
-    public final synchronized boolean c(model.SessionEvent event) {
+    public final synchronized boolean c(SessionEvent event) {
         int type = event.type;
         // Each type 2 consumes one earlier type 1 and is held when none is open.
         if (1 == type) {
@@ -151,13 +161,13 @@ public final class a0 {
                 h.put(event.getString(8), event);
                 return true;
             }
-            model.SessionEvent pending = (model.SessionEvent) h.get(event.getString(8));
+            SessionEvent pending = h.get(event.getString(8));
             if (pending != null) {
                 h.remove(event.getString(8));
                 // The c_2.a(8) property is replaced by the pending event's field 4 under c_2.a(4).
-                event.payload.remove(android.support.v4.media.c_2.a(8));
+                event.payload.remove(c_2.a(8));
                 String urlToken = pending.getString(4);
-                event.payload.addProperty(android.support.v4.media.c_2.a(4), urlToken);
+                event.payload.addProperty(c_2.a(4), urlToken);
                 return false;
             }
             // Field 6 is non-null here; with no pending event only "none" passes.
@@ -166,7 +176,7 @@ public final class a0 {
         return false;
     }
 
-    public final void d(model.SessionEvent event) {
+    public final void d(SessionEvent event) {
         synchronized (this) {
             if (event == null) {
                 return;
