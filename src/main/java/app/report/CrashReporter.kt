@@ -3,7 +3,6 @@ package app.report
 import d9.b_2
 import ef.d_2
 import n8.d0_2
-import n8.j_2
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -22,8 +21,6 @@ object CrashReporter {
 
         // Recorded before the d0_2.c() check, so isReported is true even when no report is sent.
         reportedObjects.add(source)
-
-        val behaviors = j_2.a
 
         if (d0_2.c()) {
             d_2.h(throwable)

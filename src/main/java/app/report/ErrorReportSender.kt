@@ -78,7 +78,6 @@ object ErrorReportSender : l_2.a_2, xc.l_2 {
         if (typed != null) {
             val resumed = p8.b_2.m(result, doCancel)
             val dispatcher = typed.j
-            typed.context
             // The value and mode are stored on the continuation before hand-off, because the
             // continuation itself is what gets queued and run later.
             if (dispatcher.X()) {
@@ -154,7 +153,6 @@ object ErrorReportSender : l_2.a_2, xc.l_2 {
     // ==================== Error report sending ====================
     override fun c(canSend: Boolean) {
         if (!canSend) return
-        n8.j_2.a
         // Nothing is sent unless canSend is true, d0_2.c() holds and b0_2.E() is false.
         if (!d0_2.c() || b0_2.E()) return
 
