@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import rating.StarRotationRunnable;
 import rating.StarView;
 
-import java.util.ArrayList;
-
 public class RotationRatingBar extends rating.BaseRatingBar {
     @Override
     public final void applyRating(float rating) {
@@ -18,17 +16,17 @@ public class RotationRatingBar extends rating.BaseRatingBar {
         if (pendingRunnable != null) {
             handler.removeCallbacksAndMessages(runnableToken);
         }
-        for (StarView star : (ArrayList<StarView>) stars) {
-            int intValue = (Integer) star.getTag();
+        for (StarView star : stars) {
+            int position = (Integer) star.getTag();
             // Rating 2.5 gives ceil 3: stars tagged 4 and 5 are emptied at once, and stars 1 to 3
             // each get a task.
             double ceil = Math.ceil(rating);
-            if (intValue > ceil) {
+            if (position > ceil) {
                 star.setEmpty();
                 continue;
             }
             // Each star below the rating is updated by its own delayed rotation task
-            StarRotationRunnable task = pendingRunnable = new StarRotationRunnable(this, intValue, ceil, star, rating);
+            StarRotationRunnable task = pendingRunnable = new StarRotationRunnable(this, position, ceil, star, rating);
             if (handler == null) {
                 handler = new Handler();
             }
