@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import json.JsonArray;
+import com.google.gson.JsonArray;
 import network.ApiCall;
 import network.ApiResponse;
 

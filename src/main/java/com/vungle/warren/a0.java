@@ -15,10 +15,10 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import lifecycle.ActivityTracker;
 import model.SessionEvent;
 import network.ApiResponse;
@@ -87,7 +87,7 @@ public final class a0 {
             if (tracker.c && !data.isEmpty()) {
                 JsonArray jsonArray = new JsonArray();
                 for (SessionEvent analyticsEvent : data) {
-                    JsonElement jsonElement = JsonParser.parse(analyticsEvent.toJson());
+                    JsonElement jsonElement = JsonParser.parseString(analyticsEvent.toJson());
                     if (jsonElement instanceof JsonObject) {
                         jsonArray.add(jsonElement.getAsJsonObject());
                     }

@@ -51,7 +51,7 @@ public class SessionTrackerTest extends host.AppTest {
 
     /** An event whose payload has the given attributes (by c_2 index) and values. */
     private static SessionEvent ev(int type, Object... attrs) {
-        json.JsonObject payload = new json.JsonObject();
+        com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
         for (int i = 0; i < attrs.length; i += 2) {
             payload.addProperty(android.support.v4.media.c_2.a((Integer) attrs[i]), (String) attrs[i + 1]);
         }
