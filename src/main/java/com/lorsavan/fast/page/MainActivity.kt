@@ -29,10 +29,6 @@ import vpn.tooduproxy.fast.dfemie.kokm.NisedMowqe
  * drawn by MultiTaskHandler kind 11.
  */
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
-    companion object {
-        const val ZERO = 0
-    }
-
     /**
      * True from a connect tap until the connected animation has ended.
      */
