@@ -43,6 +43,9 @@ public class ServerListTest extends AppTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The list callback hides the loading views off the main thread right after it posts its
+        // toast, so the toast may still be waiting.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -75,7 +78,7 @@ public class ServerListTest extends AppTest {
         assertSame(chosen, VpsUtils.INSTANCE.getSelectedServer().getValue());
         assertTrue(page.isFinishing());
         ResultToSuccessActivity report = Host.waitFor(ResultToSuccessActivity.class, 20000);
-        assertEquals(Integer.valueOf(2), TDPApp.Companion.getConfigLiveData().getValue());
+        assertEquals(Integer.valueOf(2), TDPApp.Companion.getVpnStateLiveData().getValue());
         assertSame(chosen, VpsUtils.INSTANCE.getSelectedServer().getValue());
 
         // The optimal row chooses the optimal server.
