@@ -44,9 +44,9 @@ class AppOpenAdCallback(
         )
         AdManager.states[space] = adEntry
 
-        // Uses the same paid-event gate as interstitials: configLiveData must hold 2 and
+        // Uses the same paid-event gate as interstitials: vpnStateLiveData must hold 2 and
         // skipPaidEvents must be false.
-        if (TDPApp.configLiveData.value == 2 && !TDPApp.skipPaidEvents) {
+        if (TDPApp.vpnStateLiveData.value == 2 && !TDPApp.skipPaidEvents) {
             ad.setOnPaidEventListener(MultiTaskHandler(source, 0))
         }
 

@@ -73,9 +73,9 @@ object InterstitialAds {
                     // Replaces any entry already held for this space.
                     AdManager.states[space] = adEntry
 
-                    // Paid events are forwarded only when configLiveData holds 2 and
+                    // Paid events are forwarded only when vpnStateLiveData holds 2 and
                     // skipPaidEvents is false.
-                    if (TDPApp.configLiveData.value == 2 && !TDPApp.skipPaidEvents) {
+                    if (TDPApp.vpnStateLiveData.value == 2 && !TDPApp.skipPaidEvents) {
                         ad.setOnPaidEventListener(
                             MultiTaskHandler(source, 0)
                         )

@@ -39,7 +39,7 @@ class ConnectViewModel : ViewModel() {
      * selected server.
      */
     fun connectStatus() {
-        when (TDPApp.configLiveData.value) {
+        when (TDPApp.vpnStateLiveData.value) {
             2 -> {
                 activity.disconnectRequested = true
                 VpsUtils.reset()
@@ -57,10 +57,10 @@ class ConnectViewModel : ViewModel() {
      * Connects again with the selected server, first ending a running connection.
      */
     suspend fun connectCoroutine() {
-        if (TDPApp.configLiveData.value == 2) {
+        if (TDPApp.vpnStateLiveData.value == 2) {
             VpsUtils.reset()
             var waited = 0
-            while (TDPApp.configLiveData.value == 2 && waited++ < 50) {
+            while (TDPApp.vpnStateLiveData.value == 2 && waited++ < 50) {
                 delay(100L)
             }
         }

@@ -36,7 +36,7 @@ public abstract class AppTest {
     public void vpnDown() {
         Host.reset();
         VpnManager.get().disconnect();
-        TDPApp.Companion.getConfigLiveData().setValue(null);
+        TDPApp.Companion.getVpnStateLiveData().setValue(null);
         MobileAds.setLoadsFailForTest(false);
         // A server a test chose itself gives way to the one the app picked last.
         if (VpsUtils.INSTANCE.getSelectedServerHistory().getValue() != null) {

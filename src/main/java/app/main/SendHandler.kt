@@ -27,47 +27,47 @@ fun sendHandler(command:String) = GlobalScope.launch(Dispatchers.IO) {
             return@launch
         }
         // Removing before sending keeps at most one pending message per code.
-        TDPApp.accessor.getApiService().removeMessages(0)
-        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(0,
+        TDPApp.accessor.getTimeHandler().removeMessages(0)
+        TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(0,
             tdpConfigModel.timeConfig * 60 * 1000L
         )
     }else if(command=="CLEARGLOBALCONFIGMESSAGE"){
-        TDPApp.accessor.getApiService().removeMessages(0)
+        TDPApp.accessor.getTimeHandler().removeMessages(0)
     }else if(command=="CLOSEVPN"){
         // maxConnectTime is in minutes, and 0 means no automatic disconnect.
         if(tdpConfigModel.maxConnectTime==0){
             return@launch
         }
-        TDPApp.accessor.getApiService().removeMessages(1)
-        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(1,tdpConfigModel.maxConnectTime * 60 *
+        TDPApp.accessor.getTimeHandler().removeMessages(1)
+        TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(1,tdpConfigModel.maxConnectTime * 60 *
                 1000L
         )
 
         // The periodic VPS refresh stays off while the disconnect timer is pending.
-        TDPApp.accessor.getApiService().removeMessages(2)
+        TDPApp.accessor.getTimeHandler().removeMessages(2)
     }else if(command=="CLEARVPNMESSAGE"){
-        TDPApp.accessor.getApiService().removeMessages(1)
-        TDPApp.accessor.getApiService().removeMessages(2)
+        TDPApp.accessor.getTimeHandler().removeMessages(1)
+        TDPApp.accessor.getTimeHandler().removeMessages(2)
         //30分钟请求一次vps
-        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+        TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
     }else if(command=="VPSLIST"){
-        TDPApp.accessor.getApiService().removeMessages(2)
+        TDPApp.accessor.getTimeHandler().removeMessages(2)
         //30分钟请求一次vps
-        // Rescheduling stops while configLiveData holds 2.
-        if(TDPApp.configLiveData.value!=2){
-            TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+        // Rescheduling stops while vpnStateLiveData holds 2.
+        if(TDPApp.vpnStateLiveData.value!=2){
+            TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
         }
     }else if(command=="CLEARVPSMESSAGE"){
-        TDPApp.accessor.getApiService().removeMessages(2)
+        TDPApp.accessor.getTimeHandler().removeMessages(2)
     }else if(command=="GLOBALCONFIG_VPSLIST"){
         if(tdpConfigModel.timeConfig==0){
             return@launch
         }
-        TDPApp.accessor.getApiService().removeMessages(0)
-        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(0,
+        TDPApp.accessor.getTimeHandler().removeMessages(0)
+        TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(0,
             tdpConfigModel.timeConfig * 60 * 1000L
         )
-        TDPApp.accessor.getApiService().removeMessages(2)
-        TDPApp.accessor.getApiService().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
+        TDPApp.accessor.getTimeHandler().removeMessages(2)
+        TDPApp.accessor.getTimeHandler().sendEmptyMessageDelayed(2,60 * 30 * 1000L)
     }
 }

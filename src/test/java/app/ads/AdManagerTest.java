@@ -47,11 +47,11 @@ public class AdManagerTest extends AppTest {
     /** A page to show ads on, once TDPApp's config fetch has been applied (it replaces places). */
     private void settle() {
         page = Host.launch(AboutActivity.class, new Intent());
-        for (int i = 0; i < 200 && !TDPApp.accessor.getApiService().hasMessages(0); i++) {
+        for (int i = 0; i < 200 && !TDPApp.accessor.getTimeHandler().hasMessages(0); i++) {
             Host.run(50);
         }
         states.clear();
-        TDPApp.Companion.getConfigLiveData().setValue(0);
+        TDPApp.Companion.getVpnStateLiveData().setValue(0);
     }
 
     @After
@@ -110,7 +110,7 @@ public class AdManagerTest extends AppTest {
             cfg.getTdpadSource().get(0).setTdpplaceId("job-" + cfg.getTdpadPlace());
         }
         ads.applyConfig(config);
-        TDPApp.Companion.getConfigLiveData().setValue(2);
+        TDPApp.Companion.getVpnStateLiveData().setValue(2);
         VpsUtils.INSTANCE.getSelectedServer().setValue(new Tdpserver("127.0.0.1", "us", "United States", "US 01", "tcp:1", "", "", ""));
         AdEntry connect = load("connect");
         assertEquals(PREFIX + "job-connect", connect.getAdId());

@@ -20,11 +20,11 @@ import state.AppState
  */
 class VpnStateListener : StateListener {
     override fun onStateChanged(stateInfo: VpnStateEvent) {
-        // configLiveData codes: 0 user disconnect, 1 preparation, 2 connected, 3 connecting, 4
+        // vpnStateLiveData codes: 0 user disconnect, 1 preparation, 2 connected, 3 connecting, 4
         // exiting, 5 error.
         when (stateInfo.state) {
             VpnState.User_Disconnect -> {
-                TDPApp.configLiveData.value = 0
+                TDPApp.vpnStateLiveData.value = 0
                 // Passing null drops every pending callback and message, stopping the ticks posted
                 // on Connected.
                 TDPApp.tickHandler.removeCallbacksAndMessages(null)
@@ -42,7 +42,7 @@ class VpnStateListener : StateListener {
             }
 
             VpnState.Connected -> {
-                TDPApp.configLiveData.value = 2
+                TDPApp.vpnStateLiveData.value = 2
                 //Fromtimestamp to calculate time passed
                 val seconds = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_count_connect_second", 0) as Int
                 val connectTime = SharedPrefs.accessor.getValue(TDPApp.accessor.getAppContext(), "tdp_count_connect_time", 0L) as Long
@@ -75,20 +75,20 @@ class VpnStateListener : StateListener {
             }
 
             VpnState.Preparation -> {
-                TDPApp.configLiveData.value = 1
+                TDPApp.vpnStateLiveData.value = 1
             }
 
             VpnState.Connecting -> {
-                TDPApp.configLiveData.value = 3
+                TDPApp.vpnStateLiveData.value = 3
             }
 
             VpnState.Exiting -> {
-                TDPApp.configLiveData.value = 4
+                TDPApp.vpnStateLiveData.value = 4
                 stateInfo.serverList?.let { VpsUtils.updateServerTdp(it) }
             }
 
             VpnState.Error -> {
-                TDPApp.configLiveData.value = 5
+                TDPApp.vpnStateLiveData.value = 5
                 stateInfo.serverList?.let { VpsUtils.updateServerTdp(it) }
             }
 

@@ -436,7 +436,7 @@ object VpsUtils {
     fun showConnectingTip(context: Context, method: () -> Unit) {
         // method runs only when the config value is not 1 and tipEnabled is true. Otherwise a
         // toast is shown and method is skipped.
-        if (TDPApp.configLiveData.value != 1 && tipEnabled) {
+        if (TDPApp.vpnStateLiveData.value != 1 && tipEnabled) {
             method()
         } else {
             try {

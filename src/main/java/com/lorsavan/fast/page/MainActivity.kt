@@ -25,7 +25,7 @@ import vpn.tooduproxy.fast.dfemie.kokm.NisedMowqe
 
 /**
  * Home screen: connect and disconnect, the selected server, the connected timer, the entries to
- * the other pages and the home native ad. Connection states arrive through configLiveData and are
+ * the other pages and the home native ad. Connection states arrive through vpnStateLiveData and are
  * drawn by MultiTaskHandler kind 11.
  */
 class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
@@ -70,11 +70,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
         TDPApp.tickLiveData.observe(this) {
             binding.connectedTimer.text = "%02d:%02d:%02d".format(it / 3600, it / 60 % 60, it % 60)
         }
-        TDPApp.configLiveData.observe(this, MultiTaskHandler(this, 11))
+        TDPApp.vpnStateLiveData.observe(this, MultiTaskHandler(this, 11))
         lifecycleScope.launch { MainInitCollector(this@MainActivity).run() }
         AdManager.showAd(this, "home", binding.adsContainer, MainShowBindingView(this))
         // adsEnabled holds the config's homeGuideSwitch (see AdManager.applyConfig).
-        if (TDPApp.adsEnabled && TDPApp.configLiveData.value != 2) {
+        if (TDPApp.adsEnabled && TDPApp.vpnStateLiveData.value != 2) {
             GuideDialog(this, MainDialogConfirmListener(this)).show()
         }
     }
@@ -113,7 +113,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (TDPApp.configLiveData.value == 2) {
+        if (TDPApp.vpnStateLiveData.value == 2) {
             SharedPrefs.accessor.putValue(this, "tdp_count_connect_second", TDPApp.tickCount)
             SharedPrefs.accessor.putValue(this, "tdp_count_connect_time", System.currentTimeMillis())
         }

@@ -176,7 +176,7 @@ class SelectNodeActivity : BaseBindingActivity<ViewDataBinding>() {
     fun connectServer(tdpserver: Tdpserver) {
         // Choosing a server with the same host as the current selection does nothing.
         if (VpsUtils.selectedServer.value?.tdphost != tdpserver.tdphost) {
-            val mode = TDPApp.configLiveData.value
+            val mode = TDPApp.vpnStateLiveData.value
             // Both branches mark the server and show the "connect" ad, whatever the connectState
             // value.
             if (mode != 2) {

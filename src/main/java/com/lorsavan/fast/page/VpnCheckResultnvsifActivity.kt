@@ -55,7 +55,7 @@ class VpnCheckResultnvsifActivity : BaseBindingActivity<ViewDataBinding>() {
 
             // Only state 2 hides the connect button and shows the shorter message. Any other
             // value, including null, shows the connect prompt and button.
-            when (TDPApp.configLiveData.value) {
+            when (TDPApp.vpnStateLiveData.value) {
                 2 -> {
                     // The text contains a typographic apostrophe written as a unicode escape.
                     statusText.text = "It\u2019s faster and safer ."

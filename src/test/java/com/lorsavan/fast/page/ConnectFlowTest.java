@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 /** Connect from home, disconnect, and a connection that fails. */
 public class ConnectFlowTest extends AppTest {
     private static Integer state() {
-        return TDPApp.Companion.getConfigLiveData().getValue();
+        return TDPApp.Companion.getVpnStateLiveData().getValue();
     }
 
     @Test

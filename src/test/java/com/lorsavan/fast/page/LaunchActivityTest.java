@@ -52,7 +52,7 @@ public class LaunchActivityTest extends AppTest {
     @Test
     public void versionInTheUpdateRangeIsAskedToUpdate() {
         // Wait for the API's config, then mark this version (22) as one to update.
-        for (int i = 0; i < 100 && !TDPApp.accessor.getApiService().hasMessages(0); i++) {
+        for (int i = 0; i < 100 && !TDPApp.accessor.getTimeHandler().hasMessages(0); i++) {
             Host.run(100);
         }
         android.content.SharedPreferences prefs = Host.prefs();

@@ -40,7 +40,7 @@ class TDPApp : Application() {
 
     class AppAccessor {
         fun getAppContext(): Context = mContext
-        fun getApiService(): TimeHandler = TDPApp.apiService
+        fun getTimeHandler(): TimeHandler = TDPApp.timeHandler
     }
 
     override fun onCreate() {
@@ -142,12 +142,12 @@ class TDPApp : Application() {
         val tickHandler = Handler()
 
         /**
-         * Built by ApiServiceFactory on the first getApiService() call; default lazy is
+         * Built by ApiServiceFactory on the first getTimeHandler() call; default lazy is
          * synchronized, so only one is created.
          */
-        private val apiService: TimeHandler by lazy(ApiServiceFactory())
+        private val timeHandler: TimeHandler by lazy(ApiServiceFactory())
 
-        val configLiveData: MutableLiveData<Int> = MutableLiveData()
+        val vpnStateLiveData: MutableLiveData<Int> = MutableLiveData()
 
         @JvmField
         val configState: MutableStateFlow<Boolean> = MutableStateFlow(false)

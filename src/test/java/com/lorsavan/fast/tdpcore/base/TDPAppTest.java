@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** App start, the background schedule and the connection bookkeeping. */
 public class TDPAppTest extends AppTest {
     private static TimeHandler schedule() {
-        return TDPApp.accessor.getApiService();
+        return TDPApp.accessor.getTimeHandler();
     }
 
     @Test
@@ -70,7 +70,7 @@ public class TDPAppTest extends AppTest {
         // The saved config lacks maxConnectTime, which falls back to its 60 minutes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
         Host.run(500);
-        assertEquals(Integer.valueOf(0), TDPApp.Companion.getConfigLiveData().getValue());
+        assertEquals(Integer.valueOf(0), TDPApp.Companion.getVpnStateLiveData().getValue());
         assertFalse(Host.prefs().contains("tdp_count_connect_second"));
     }
 }
