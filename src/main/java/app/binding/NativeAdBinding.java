@@ -10,6 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import com.lorsavan.fast.R;
+
 /**
  * Binding for the native ad view. It has no variables, so its only dirty bit is 0x1, the full
  * rebind.
@@ -20,12 +22,12 @@ public final class NativeAdBinding extends NativeAdBindingBase {
       SparseIntArray viewsWithIds_ = new SparseIntArray();
       // Slot 0 is the NativeAdView root and slots 1 to 6 are found by id. The constructor reads
       // them by these indexes, so both must change together.
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_media, 1);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.info_lay, 2);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_icon, 3);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_title, 4);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_body, 5);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_call_to_action, 6);
+      viewsWithIds_.put(R.id.ad_media, 1);
+      viewsWithIds_.put(R.id.info_lay, 2);
+      viewsWithIds_.put(R.id.ad_icon, 3);
+      viewsWithIds_.put(R.id.ad_title, 4);
+      viewsWithIds_.put(R.id.ad_body, 5);
+      viewsWithIds_.put(R.id.ad_call_to_action, 6);
       viewsWithIds = viewsWithIds_;
   }
   // bit flags of the bindings that still have to be executed

@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
+import com.lorsavan.fast.R;
+
 /**
  * Compact native ad binding with no variables; 0x1 is its only dirty bit.
  */
@@ -18,10 +20,10 @@ public final class NativeAdCompactBinding extends NativeAdCompactBindingBase {
       SparseIntArray viewsWithIds_ = new SparseIntArray();
       // Slot 0 is the NativeAdView root and slots 1 to 4 are found by id. The constructor reads
       // them by these indexes, so both must change together.
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_icon, 1);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_title, 2);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_body, 3);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.ad_call_to_action, 4);
+      viewsWithIds_.put(R.id.ad_icon, 1);
+      viewsWithIds_.put(R.id.ad_title, 2);
+      viewsWithIds_.put(R.id.ad_body, 3);
+      viewsWithIds_.put(R.id.ad_call_to_action, 4);
       viewsWithIds = viewsWithIds_;
   }
   // bit flags of the bindings that still have to be executed

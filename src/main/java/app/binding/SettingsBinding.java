@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorsavan.fast.R;
+
 /**
  * Settings binding with no variables. Dirty bit 0x1 is the toolbar and 0x2 is a full rebind.
  */
@@ -20,14 +22,14 @@ public final class SettingsBinding extends SettingsBindingBase {
       includes_.setIncludes(0,
           new String[] {"toolbar"},
           new int[] {1},
-          new int[] {com.lorsavan.fast.R.layout.toolbar});
+          new int[] {R.layout.toolbar});
       includes = includes_;
       SparseIntArray viewsWithIds_ = new SparseIntArray();
-      viewsWithIds_.put(com.lorsavan.fast.R.id.logo_icon, 2);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.rate_lay, 3);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.share_lay, 4);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.about_lay, 5);
-      viewsWithIds_.put(com.lorsavan.fast.R.id.privacy_lay, 6);
+      viewsWithIds_.put(R.id.logo_icon, 2);
+      viewsWithIds_.put(R.id.rate_lay, 3);
+      viewsWithIds_.put(R.id.share_lay, 4);
+      viewsWithIds_.put(R.id.about_lay, 5);
+      viewsWithIds_.put(R.id.privacy_lay, 6);
       viewsWithIds = viewsWithIds_;
   }
   // bit flags of the bindings that still have to be executed
