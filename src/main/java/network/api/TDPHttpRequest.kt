@@ -43,17 +43,14 @@ object TDPHttpRequest {
         // the array rather than as a quoted string.
         tdpvalues.add(JsonParser.parseString(Gson().toJson(userModel)))
         tdppayload.add("tdpvalues", tdpvalues)
-        tdppayload.toString()
 
         requestFlow {
             postAdValues(tdppayload)
         }.catch {
-            val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
             onSuccess()
-            it.tdpdata.toString()
         }
 
     }
@@ -64,13 +61,11 @@ object TDPHttpRequest {
     ) {
         val tdppayload = JsonObject()
         addCommonParams(tdppayload)
-        tdppayload.toString()
         requestFlow {
             postConfig(tdppayload)
         }.catch {
             FirebaseAnalytics.getInstance(TDPApp.accessor.getAppContext())
                 .logEvent("config_load_failure", null)
-            val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
@@ -81,7 +76,6 @@ object TDPHttpRequest {
             SharedPrefs.accessor.putValue(
                 TDPApp.accessor.getAppContext(), "tdp_global_config", Gson().toJson(it.tdpdata)
             )
-            it.tdpdata.toString()
             onSuccess(it.tdpdata)
         }
 
@@ -92,7 +86,6 @@ object TDPHttpRequest {
         requestLocationFlow {
             getLocation()
         }.catch {
-            val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
@@ -103,7 +96,6 @@ object TDPHttpRequest {
                 "tdp_ip_json",
                 Gson().toJson(it)
             )
-            it.toString()
             onSuccess(it)
         }
     }
@@ -120,16 +112,13 @@ object TDPHttpRequest {
         addCommonParams(tdppayload)
         tdppayload.addProperty("tdpip", ip)
         tdppayload.add("tdpcurrentServer", server)
-        tdppayload.toString()
         requestFlow {
             postServer(tdppayload)
         }.catch {
-            val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
             onSuccess()
-            it.tdpdata.toString()
         }
     }
 
@@ -139,11 +128,9 @@ object TDPHttpRequest {
     ) {
         val tdppayload = JsonObject()
         addCommonParams(tdppayload)
-        tdppayload.toString()
         requestFlow {
             postVpsList(tdppayload)
         }.catch {
-            val exmessage = it.message
             it.printStackTrace()
             onError()
         }.next {
@@ -152,7 +139,6 @@ object TDPHttpRequest {
             SharedPrefs.accessor.putValue(
                 TDPApp.accessor.getAppContext(), "tdp_vpn_list", Gson().toJson(it.tdpdata)
             )
-            it.tdpdata.toString()
             onSuccess(it.tdpdata)
         }
 

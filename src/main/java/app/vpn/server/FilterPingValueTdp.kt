@@ -35,8 +35,6 @@ suspend fun filterPingValueTdp(servers: MutableList<Tdpserver>, context: Context
         }
     }
 
-    servers.toString()
-
     // Ascending by pingValue. cachedServers gets the full sorted list before any country
     // filtering.
     val sortPingValue = servers.sortedWith(PingValueComparator()).toMutableList()

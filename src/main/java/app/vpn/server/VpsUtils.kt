@@ -423,7 +423,6 @@ object VpsUtils {
             // Gson returns null for an empty stored string, so the IP falls back to an empty
             // string.
             val location: TdpLocationModel? = Gson().fromJson(locationStr, TdpLocationModel::class.java)
-            location.toString()
 
             TDPHttpRequest.requestServer(
                 location?.ip ?: "",
