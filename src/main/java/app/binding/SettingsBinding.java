@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.lorsavan.fast.R;
 
@@ -99,7 +100,7 @@ public final class SettingsBinding extends SettingsBindingBase {
   }
 
   @Override
-  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Keeps the toolbar on the same lifecycle owner.
     this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
