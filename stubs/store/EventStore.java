@@ -8,13 +8,10 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 public final class EventStore {
-    public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
-
     public final Set<TransportContext> activeContexts = new LinkedHashSet<>();
     // Key: log source + "/" + reason.
     public final Map<String, Long> droppedCounts = new LinkedHashMap<>();

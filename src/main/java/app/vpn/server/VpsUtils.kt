@@ -433,7 +433,7 @@ object VpsUtils {
 
     var tipEnabled = true
     fun showConnectingTip(context: Context, method: () -> Unit) {
-        // method runs only when the config value is not 1 and tipEnabled is true. Otherwise a
+        // method runs only when the VPN state is not 1 and tipEnabled is true. Otherwise a
         // toast is shown and method is skipped.
         if (TDPApp.vpnStateLiveData.value != 1 && tipEnabled) {
             method()

@@ -177,8 +177,7 @@ class SelectNodeActivity : BaseBindingActivity<ViewDataBinding>() {
         // Choosing a server with the same host as the current selection does nothing.
         if (VpsUtils.selectedServer.value?.tdphost != tdpserver.tdphost) {
             val mode = TDPApp.vpnStateLiveData.value
-            // Both branches mark the server and show the "connect" ad, whatever the connectState
-            // value.
+            // Both branches mark the server and show the "connect" ad, whatever the VPN state.
             if (mode != 2) {
                 markSelected(tdpserver)
                 AdManager.showAd(this@SelectNodeActivity, "connect", callback = ConnectCallback(this@SelectNodeActivity))
